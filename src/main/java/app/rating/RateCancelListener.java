@@ -1,0 +1,22 @@
+package app.rating;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+public final class RateCancelListener implements DialogInterface.OnCancelListener {
+    public final Context context;
+
+    public RateCancelListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        if (RateManager.listener != null) {
+            RateManager.listener.onNotNow();
+        }
+
+        RateManager.saveRateState(this.context);
+        RateManager.saveDismissState(this.context);
+    }
+}

@@ -1,0 +1,13 @@
+package app.rating;
+
+import android.content.DialogInterface;
+
+public final class RateDismissListener implements DialogInterface.OnDismissListener {
+    public RateDismissListener() {
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        RateManager.dismissedRatings.clear();
+    }
+}

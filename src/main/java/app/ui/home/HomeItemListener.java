@@ -1,0 +1,32 @@
+package app.ui.home;
+
+import app.ui.adapter.MusicAdapter;
+import app.model.PlayEvent;
+
+import com.free.musicz.download.fragment.home.HomeFragment;
+import com.free.musicz.download.fragment.search.SearchFragment;
+import com.free.musicz.download.model.Music;
+
+import lib.event.bus.EventHub;
+
+import java.util.ArrayList;
+
+/**
+ * Ignores the fragment it is given and never removes items.
+ */
+public class HomeItemListener implements MusicAdapter.OnMusicActionListener {
+
+    public HomeItemListener(HomeFragment f) {
+    }
+
+    @Override
+    public void onMusicClick(ArrayList<Music> musics, int position) {
+        // A tap opens a search screen for the chosen track instead of playing it.
+        PlayEvent playEvent = new PlayEvent(SearchFragment.newInstanceWithMusic(musics.get(position)));
+        EventHub.getInstance().post(playEvent);
+    }
+
+    @Override
+    public void onMusicRemove(Music music) {
+    }
+}

@@ -1,0 +1,160 @@
+package com.free.musicz.download.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertController;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AudienceNetworkAds;
+import com.free.musicz.download.R;
+import com.free.musicz.download.fragment.MainFragment;
+import app.player.PlayerManager;
+import app.rating.RateCancelListener;
+import com.free.musicz.download.rating.RateDialogCancelListener;
+import app.rating.RateDialogHelper;
+import app.rating.RateDismissListener;
+import app.rating.RateNowListener;
+import com.free.musicz.download.service.MusicService;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+
+import d.b.k.f_2;
+
+import f.j.t2;
+import f.k.a.e_2;
+
+import j.a.a.i_2;
+import j.a.a.r;
+import j.a.a.w;
+
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import me.yokeyword.fragmentation.SupportActivity;
+
+public class MainActivity extends SupportActivity {
+
+    public PlayerManager serviceBinder;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        AudienceNetworkAds.initialize(this);
+        MobileAds.initialize(this);
+        RequestConfiguration.Builder requestConfiguration = new RequestConfiguration.Builder();
+        boolean showRateDialog = true;
+        requestConfiguration.setTestDeviceIds(Arrays.asList("6A4E338E4D2306EBFCDCE70FA2A29A31"));
+        AdSettings.addTestDevice("b222e285-5fc3-4ef5-891e-43083c46e2bd");
+
+        setContentView(R.layout.activity_main);
+        PlayerManager manager = PlayerManager.getInstance();
+        serviceBinder = manager;
+        Context applicationContext = getApplicationContext();
+        // Start the music service (in the foreground on API 26+) and bind to it
+        try {
+            Intent intent = new Intent(applicationContext, MusicService.class);
+            // From API 26 a service started this way must call startForeground promptly, or the
+            // system raises an error.
+            if (Build.VERSION.SDK_INT >= 26) {
+                applicationContext.startForegroundService(intent);
+            } else {
+                applicationContext.startService(intent);
+            }
+            // Binding uses the application context, so onDestroy must unbind through that same
+            // context.
+            applicationContext.bindService(intent, manager.serviceConnection, Context.BIND_AUTO_CREATE);
+        } catch (Exception e) {
+            // Failures are only logged, and the activity carries on without the service.
+            e_2.a(e.toString());
+        }
+
+        RateDialogHelper.init(this);
+        RateDialogHelper.config = new RateDialogHelper.RateConfig(3, 5);
+        // No rating dialog after opting out, or while too few launches and too few days have passed
+        if (!RateDialogHelper.optOut) {
+            // Below the launch criterion, the dialog appears only when both the install date and
+            // the ask-later date are at least criteriaInstallDays old. With 5 days, installed 6
+            // days ago and asked-later 2 days ago, nothing shows. installDate and askLaterDate
+            // must be non-null after init.
+            if (RateDialogHelper.launchTimes < RateDialogHelper.config.criteriaLaunchTimes) {
+                long toMillis = TimeUnit.DAYS.toMillis(RateDialogHelper.config.criteriaInstallDays);
+                if (new Date().getTime() - RateDialogHelper.installDate.getTime() < toMillis
+                        || new Date().getTime() - RateDialogHelper.askLaterDate.getTime() < toMillis) {
+                    showRateDialog = false;
+                }
+            }
+        } else {
+            showRateDialog = false;
+        }
+        if (showRateDialog) {
+            f_2.a builder = new f_2.a(this);
+            WeakReference<f_2> dialogRef = RateDialogHelper.dialogRef;
+            // The weak reference keeps a second rate dialog from opening while one is alive,
+            // without holding it in memory afterwards.
+            if (dialogRef == null || dialogRef.get() == null) {
+                int titleId = RateDialogHelper.config.titleId;
+                // A zero id in the config falls back to the default string resource.
+                int title = titleId == 0 ? R.string.rta_dialog_title : titleId;
+                int messageId = RateDialogHelper.config.messageId;
+                int message = messageId == 0 ? R.string.rta_dialog_message : messageId;
+                int cancelButtonId = RateDialogHelper.config.cancelButtonId;
+                int cancelText = cancelButtonId == 0 ? R.string.rta_dialog_cancel : cancelButtonId;
+                int okButtonId = RateDialogHelper.config.okButtonId;
+                int okText = okButtonId == 0 ? R.string.rta_dialog_ok : okButtonId;
+                AlertController.b params = builder.a;
+                params.f = params.a.getText(title);
+                params.h = params.a.getText(message);
+                params.m = RateDialogHelper.config.cancelable;
+                RateNowListener okListener = new RateNowListener(this);
+                params.i = params.a.getText(okText);
+                params.j = okListener;
+                RateCancelListener cancelListener = new RateCancelListener(this);
+                params.k = params.a.getText(cancelText);
+                params.l = cancelListener;
+                params.n = new RateDialogCancelListener(this);
+                params.o = new RateDismissListener();
+                f_2 dialog = builder.a();
+                dialog.show();
+                RateDialogHelper.dialogRef = new WeakReference<>(dialog);
+            }
+        }
+
+        // Load the main fragment as the root fragment
+        if (t2.a(k(), MainFragment.class) == null) {
+            MainFragment fragment = MainFragment.newInstance();
+            i_2 delegate = this.q;
+            w transactionDelegate = delegate.e;
+            d.k.a.i_2 fragmentManager = delegate.a();
+            transactionDelegate.a(fragmentManager,
+                    new r(transactionDelegate, 4, R.id.fl_container, fragment, fragmentManager, true, false));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        PlayerManager manager = serviceBinder;
+        Context applicationContext = getApplicationContext();
+        try {
+            // isBound is static and shared, and resetting it makes a later destroy skip the
+            // unbind.
+            if (PlayerManager.isBound) {
+                applicationContext.unbindService(manager.serviceConnection);
+                PlayerManager.isBound = false;
+            }
+        } catch (Exception e) {
+            e_2.a(e.toString());
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public j.a.a.x.c_2 b() {
+        return new j.a.a.x.a();
+    }
+}

@@ -1,0 +1,78 @@
+package com.free.musicz.download.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import com.free.musicz.download.R;
+import app.api.MusicApi;
+import app.util.AdUnitIds;
+import app.util.FacebookAdIds;
+import app.util.PrefsHelper;
+
+import f.k.a.e_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SplashActivitiy extends AppCompatActivity implements MusicApi.Callback {
+
+    public MusicApi configLoader;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        ButterKnife.a(this);
+
+        configLoader = new MusicApi();
+        configLoader.loadConfig();
+        configLoader.listener = this;
+    }
+
+    @Override
+    public void onAdClosed(f.b.e.a app, int position) {
+        // Both this and onConfigLoaded open MainActivity and finish the splash, so back does not
+        // return here.
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onArrayLoaded(JSONArray array, int position) {
+    }
+
+    @Override
+    public void onConfigLoaded(JSONObject json, int position) {
+        // A missing "ads", "admob", "fan" or "serverConfig" object throws NullPointerException
+        // inside this try. Keys after it are not stored, but MainActivity still opens. "server" is
+        // stored only when it is an array, as its JSON text.
+        try {
+            if (json.optJSONArray("server") != null) // Server link
+                PrefsHelper.getInstance().put("list_server", json.optString("server"));
+
+            //Value Ads
+            PrefsHelper.getInstance().put("value_random_ads", Integer.valueOf(json.optInt("valueRandom")));
+
+            // ID Admob
+            AdUnitIds.adUnitId = json.optJSONObject("ads").optJSONObject("admob").optString("fullscreen");
+            String wallBanner = json.optJSONObject("ads").optJSONObject("admob").optString("banner");
+
+            //ID Facebook
+            FacebookAdIds.interstitialId = json.optJSONObject("ads").optJSONObject("fan").optString("fullscreen");
+            FacebookAdIds.bannerId = json.optJSONObject("ads").optJSONObject("fan").optString("banner");
+
+            // Server config
+            PrefsHelper.getInstance().put("Jamendo_id", json.optJSONObject("serverConfig").optString("jamendo_id"));
+            PrefsHelper.getInstance().put("freeMp3ccUserAgent", json.optJSONObject("serverConfig").optString("freeMp3ccUserAgent"));
+        } catch (Exception ex) {
+            e_2.a(ex.toString());
+        }
+
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+}

@@ -1,0 +1,325 @@
+package com.free.musicz.download.fragment.player;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.facebook.ads.AdSize;
+import com.free.musicz.download.R;
+import com.free.musicz.download.model.Music;
+import com.free.musicz.download.views.progressbar.CircularProgressBar;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.xw.repo.BubbleSeekBar;
+
+import f.c.a.Glide;
+import f.c.a.n.p.c.RoundedCorners;
+import f.c.a.r.RequestOptions;
+import app.db.MusicDatabase;
+import app.model.TrackInfo;
+import app.ui.base.CommonFragment;
+import app.ui.player.PlayerBannerAdListener;
+import app.ui.player.PlayerBannerListener;
+import app.ui.player.PlayerSeekListener;
+import app.player.PlaybackStateEvent;
+import app.player.PlayerManager;
+import app.util.FacebookAdIds;
+import f.g.b.b.w0;
+import f.k.a.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.b.a.EventBus;
+import m.b.a.Subscribe;
+
+/**
+ * Player screen for one list of tracks. It mirrors the playback service's state through EventBus
+ * events and drives playback through cacheManager.
+ */
+public class PlayerFragment extends CommonFragment {
+
+    @BindView(R.id.tvName)
+    public TextView tvName;
+    @BindView(R.id.tvStart)
+    public TextView tvStart;
+    @BindView(R.id.tvEnd)
+    public TextView tvEnd;
+    @BindView(R.id.pbData)
+    public CircularProgressBar pbData;
+    @BindView(R.id.ivPlay)
+    public ImageView ivPlay;
+    @BindView(R.id.ivPrev)
+    public ImageView ivPrev;
+    @BindView(R.id.ivNext)
+    public ImageView ivNext;
+    @BindView(R.id.rlDownload)
+    public RelativeLayout rlDownload;
+    @BindView(R.id.adViewContainer)
+    public RelativeLayout adViewContainer;
+    @BindView(R.id.adView)
+    public AdView admobBanner;
+    @BindView(R.id.ivThumb)
+    public ImageView ivThumb;
+    @BindView(R.id.tvDesc)
+    public TextView tvDesc;
+    @BindView(R.id.bsbVolume)
+    public BubbleSeekBar bsbVolume;
+    @BindView(R.id.pbLoading)
+    public ProgressBar pbLoading;
+    @BindView(R.id.rlAds)
+    public RelativeLayout rlAds;
+
+    public Handler handler;
+    public w0 player;
+    public Music currentMusic;
+    public MusicDatabase downloadStore;
+
+    public List<Music> musicList = new ArrayList<>();
+    public int position = 0;
+
+    public com.facebook.ads.AdView facebookAdView;
+
+
+
+    /**
+     * Packs the list and the start index into arguments. onCreate reads them back under the keys
+     * "listMusic" and "position", so the keys must match there.
+     */
+    public static PlayerFragment newInstance(ArrayList<Music> data, int position) {
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("listMusic", data);
+        args.putInt("position", position);
+        PlayerFragment fragment = new PlayerFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Refreshes the elapsed time and the seek bar every 300 ms while playing. The bar runs from 0
+     * to 1000. For example, 30000 ms played of a 120000 ms track gives 30000*1000/120000 = 250. A
+     * zero duration throws in the long division, which is caught, and then the loop stops because
+     * the repost is skipped.
+     */
+    public Runnable progressRunnable = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                tvStart.setText(presenter.formatTime(player.U()));
+                bsbVolume.setProgress((player.U() * 1000L / player.getDuration()));
+                // Reposts itself, so it keeps running until removeCallbacks is called in
+                // playEvent, a, or onDestroyView.
+                handler.postDelayed(this, 300);
+            } catch (Exception e) {
+                Logger.log(e.toString());
+
+            }
+        }
+    };
+
+
+    /**
+     * Shows the name, description and rounded thumbnail of currentMusic. It does nothing when
+     * currentMusic is null, and any failure is only logged.
+     */
+    public final void updateTrackInfo() {
+        try {
+            if (currentMusic != null) {
+                tvName.setText(currentMusic.getName());
+                tvDesc.setText(currentMusic.getDesc());
+                RequestOptions sharedOptions =
+                        new RequestOptions()
+                                .transform(new RoundedCorners(presenter.dpToPx(activity, 10F)), true);
+
+                Glide.with(activity)
+                        .load(currentMusic.getThumb())
+                        .thumbnail(0.5f)
+                        .placeholder(R.drawable.ic_default_image)
+                        .error(R.drawable.ic_default_image)
+                        .apply(sharedOptions)
+                        .into(ivThumb);
+            }
+        } catch (Exception e) {
+            Logger.log(e.toString());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_player, container, false);
+        ButterKnife.bind(this, view);
+        // The ad row stays hidden but keeps its space until one of the banner listeners shows it.
+        rlAds.setVisibility(View.INVISIBLE);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        // The Facebook banner loads first. The AdRequest is handed to its listener, presumably so
+        // the AdMob banner can be loaded in its place.
+        facebookAdView = new com.facebook.ads.AdView(activity, FacebookAdIds.bannerId, AdSize.BANNER_HEIGHT_50);
+        adViewContainer.addView(facebookAdView);
+        facebookAdView.setAdListener(new PlayerBannerAdListener(this, adRequest));
+        admobBanner.setAdListener(new PlayerBannerListener(this));
+        facebookAdView.loadAd();
+        // This handler must exist before any progressRunnable post or removeCallbacks call,
+        // including those in a and playEvent.
+        handler = new Handler();
+        bsbVolume.setOnProgressChangedListener(new PlayerSeekListener(this));
+        updateTrackInfo();
+
+        return view;
+    }
+
+    /**
+     * Reads the arguments and selects the starting track. An empty list or an out-of-range
+     * position throws, which is only logged. currentMusic then stays null and updateTrackInfo
+     * shows nothing.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            musicList = getArguments().getParcelableArrayList("listMusic");
+            position = getArguments().getInt("position", 0);
+            musicHelper.select(musicList.get(position), 1);
+            downloadStore = new MusicDatabase(activity);
+            currentMusic = musicList.get(position);
+        } catch (Exception e) {
+            Logger.log(e.toString());
+        }
+
+        // Registered here and unregistered in onDestroyView. A view recreated without a new
+        // onCreate therefore stops receiving events.
+        EventBus.getDefault().register(this);
+
+    }
+
+    /**
+     * Handles the playback states sent by the service. State 2 is loading, state 3 is ready, and
+     * state 5 stops the progress loop. Other values are ignored.
+     */
+    @Subscribe
+    public void playEvent(PlaybackStateEvent event) {
+        switch (event.state) {
+            case 2:
+                ivPlay.setVisibility(View.INVISIBLE);
+                pbLoading.setVisibility(View.VISIBLE);
+                // The service may have moved to another track, so currentMusic is taken from it
+                // before the views are refreshed.
+                currentMusic = cacheManager.service.currentMusic;
+                rlDownload.setVisibility(View.GONE);
+                updateTrackInfo();
+                break;
+            case 3:
+                // The download button is shown only for tracks not already stored. Its progress
+                // restarts at 0.
+                if (downloadStore.hasMusic(currentMusic.getId())) {
+                    rlDownload.setVisibility(View.GONE);
+                } else {
+                    rlDownload.setVisibility(View.VISIBLE);
+                    pbData.setProgress(0F);
+                }
+                ivPlay.setVisibility(View.VISIBLE);
+                pbLoading.setVisibility(View.GONE);
+                // Starts or stops the progress loop to match the actual playing state.
+                if (cacheManager.isPlaying()) {
+                    ivPlay.setImageResource(R.drawable.ic_pause);
+                    handler.post(progressRunnable);
+                } else {
+                    ivPlay.setImageResource(R.drawable.ic_play);
+                    handler.removeCallbacks(progressRunnable);
+                }
+                // Uses player, which is set in a. An event arriving before that throws a
+                // NullPointerException that is not caught.
+                tvEnd.setText(presenter.formatTime(player.getDuration()));
+                break;
+            case 5:
+                ivPlay.setImageResource(R.drawable.ic_play);
+                handler.removeCallbacks(progressRunnable);
+                break;
+        }
+    }
+
+    /**
+     * Download progress for any track. Only events whose fileName equals the current track's id
+     * update the circle. The progress runs 0..1000 of endOffset, so 512 of 2048 bytes gives 250.
+     */
+    @Subscribe
+    public void progressDownload(TrackInfo trackInfo) {
+        try {
+            rlDownload.setVisibility(View.VISIBLE);
+            if (trackInfo.fileName.equals(currentMusic.getId())) {
+                if (trackInfo.state == -1) {
+                    // A zero endOffset throws here, which is caught and logged.
+                    pbData.setProgress(trackInfo.startOffset * 1000L / trackInfo.endOffset);
+                } else if (trackInfo.state == 1) {
+                    rlDownload.setVisibility(View.GONE);
+                } else if (trackInfo.state == -1) {
+                    pbData.setProgress(0F);
+                }
+            }
+        } catch (Exception e) {
+            Logger.log(e.toString());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        // Stops the progress loop so it never touches views that were torn down.
+        handler.removeCallbacks(progressRunnable);
+    }
+
+    // Shows the track that is already playing, or starts playback of the given list.
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        try {
+            // The player comes from the service. If the service is missing, the exception is
+            // caught and neither branch below runs.
+            player = cacheManager.service.player;
+            if (cacheManager.isPlaying() && currentMusic != null
+                    && currentMusic.getId().equals(cacheManager.service.currentMusic.getId())) {
+                currentMusic = cacheManager.service.currentMusic;
+                updateTrackInfo();
+                if (cacheManager.isPlaying()) {
+                    ivPlay.setImageResource(R.drawable.ic_pause);
+                    handler.post(progressRunnable);
+                } else {
+                    ivPlay.setImageResource(R.drawable.ic_play);
+                    handler.removeCallbacks(progressRunnable);
+                }
+                tvEnd.setText(presenter.formatTime(player.getDuration()));
+            } else {
+                startPlayback();
+            }
+        } catch (Exception e) {
+            Logger.log(e.toString());
+        }
+    }
+
+    /**
+     * Plays musicList from position once the service is bound. Otherwise it makes one retry after
+     * 800 ms without checking the binding again.
+     */
+    public final void startPlayback() {
+        if (PlayerManager.bound) {
+            cacheManager.play(musicList, position);
+        } else {
+            // Not bound yet: try again a little later.
+            new Handler().postDelayed(() -> cacheManager.play(musicList, position), 800);
+        }
+    }
+
+    @Override
+    public j.a.a.x.c_2 b() {
+        return new j.a.a.x.b();
+    }
+}
