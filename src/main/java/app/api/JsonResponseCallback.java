@@ -1,26 +1,33 @@
 package app.api;
 
-import f.b.h.g_2;
-import f.k.a.e_2;
+import com.androidnetworking.interfaces.OkHttpResponseListener;
+import com.orhanobut.logger.Logger;
 
-import k.d0;
+import lib.net.error.NetworkError;
+import okhttp3.Response;
+import org.apache.commons.text.StringEscapeUtils;
 
 import org.json.JSONArray;
 
-public class JsonResponseCallback implements g_2 {
+public class JsonResponseCallback implements OkHttpResponseListener {
     public final MusicApi api;
 
-    public void a(d0 response) {
+    @Override
+    public void onResponse(Response response) {
         try {
-            // The body passes through m.a.a.b.a.a twice before it is parsed as a JSON array.
+            // The body is Java-unescaped twice before it is parsed as a JSON array.
             JSONArray resultList = new JSONArray(
-                    m.a.a.b.a.a(m.a.a.b.a.a(response.h.g())));
+                    StringEscapeUtils.unescapeJava(StringEscapeUtils.unescapeJava(response.body().string())));
             // Suggestions are reported with type 100.
             api.listener.onResponse(resultList, 100);
         } catch (Exception e) {
             // Parse and listener errors are only logged here.
-            e_2.a(e.toString());
+            Logger.d(e.toString());
         }
+    }
+
+    @Override
+    public void onError(NetworkError error) {
     }
 
     public JsonResponseCallback(MusicApi api) {

@@ -4,17 +4,18 @@ import com.free.musicz.download.model.Music;
 
 import app.util.PrefsHelper;
 
-import f.b.c.b;
-import f.b.c.g_2;
-import f.b.c.h_2;
-import f.b.e.a;
-import f.b.h.f_2;
-import f.b.h.j_2;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.interfaces.StringRequestListener;
+import lib.net.error.NetworkError;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -23,10 +24,10 @@ import org.json.JSONObject;
 public class MusicApi {
 
     public void loadPage(String query, int page) {
-        b.h_2 request = new b.h_2<>(
+        ANRequest.PostRequestBuilder request = AndroidNetworking.post(
                 String.valueOf("https://myfreemp3cc.com/api/search.php?callback"));
-        request.r = "application/x-www-form-urlencoded; charset=UTF-8";
-        request.a("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        request.setContentType("application/x-www-form-urlencoded; charset=UTF-8");
+        request.addHeaders("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         // The device's default HTTP agent is stored on first use, so later requests send the same
         // user-agent.
         if (PrefsHelper.getInstance().get("freeMp3ccUserAgent", String.class)
@@ -34,20 +35,30 @@ public class MusicApi {
             PrefsHelper.getInstance()
                     .put("freeMp3ccUserAgent", System.getProperty("http.agent"));
         }
-        request.a("user-agent",
+        request.addHeaders("user-agent",
                 PrefsHelper.getInstance().get("freeMp3ccUserAgent", String.class));
         // Sent as form fields in a POST body.
-        request.j.put("q", query);
-        request.j.put("page", String.valueOf(page));
-        request.a = g_2.HIGH;
-        b call = new b<>(request);
-        // Anonymous listener with no overridden methods.
-        j_2 stringListener = new j_2() {
+        request.addBodyParameter("q", query);
+        request.addBodyParameter("page", String.valueOf(page));
+        request.setPriority(Priority.HIGH);
+        ANRequest call = request.build();
+        // The string answer is parsed as the JSON object reported with type 4.
+        StringRequestListener stringListener = new StringRequestListener() {
+            @Override
+            public void onResponse(String answer) {
+                try {
+                    listener.onResponse(new JSONObject(answer), 4);
+                } catch (JSONException e) {
+                    listener.onError(new NetworkError(e), 4);
+                }
+            }
+
+            @Override
+            public void onError(NetworkError error) {
+                listener.onError(error, 4);
+            }
         };
-        call.g = h_2.STRING;
-        call.B = stringListener;
-        f.b.i.c_2.a()
-                .a(call);
+        call.getAsString(stringListener);
     }
 
     /**
@@ -61,25 +72,25 @@ public class MusicApi {
         body.put("page", "0");
         body.put("limit", "30");
         body.put("key", query);
-        b.g_2 request = new b.g_2<>("http://api.xiami.com/web");
-        request.a("Referer", "http://m.xiami.com");
-        request.a("Accept",
+        ANRequest.GetRequestBuilder request = AndroidNetworking.get("http://api.xiami.com/web");
+        request.addHeaders("Referer", "http://m.xiami.com");
+        request.addHeaders("Accept",
                 "text/javascript, application/javascript, application/ecmascript, application/x-ecmascript, */*; q=0.01");
-        request.a("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        request.addHeaders("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         for (Map.Entry<String, String> entry : body.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
             // These values are added to the GET request rather than sent as a form body.
-            request.b(key, value);
+            request.addQueryParameter(key, value);
         }
-        new b<>(request).a(new f_2() {
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(a error) {
+            public void onError(NetworkError error) {
                 listener.onError(error, 2);
             }
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 listener.onResponse(response, 2);
             }
         });
@@ -109,44 +120,44 @@ public class MusicApi {
      * the given type. listener must be set before a reply arrives.
      */
     public final void postForm(String url, HashMap<String, String> body, int type) {
-        b.h_2 request = new b.h_2<>(url);
+        ANRequest.PostRequestBuilder request = AndroidNetworking.post(url);
         for (Map.Entry<String, String> entry : body.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
-            request.j.put(key, value);
+            request.addBodyParameter(key, value);
         }
-        request.a = g_2.HIGH;
-        new b<>(request).a(new f_2() {
+        request.setPriority(Priority.HIGH);
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(a error) {
+            public void onError(NetworkError error) {
                 listener.onError(error, type);
             }
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 listener.onResponse(response, type);
             }
         });
     }
 
     /**
-     * GET counterpart of postForm; the entries are added through request.b.
+     * GET counterpart of postForm; the entries are added as query parameters.
      */
     public void getForm(String url, HashMap<String, String> body, int type) {
-        b.g_2 request = new b.g_2<>(url);
+        ANRequest.GetRequestBuilder request = AndroidNetworking.get(url);
         for (Map.Entry<String, String> entry : body.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
-            request.b(key, value);
+            request.addQueryParameter(key, value);
         }
-        new b<>(request).a(new f_2() {
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(a error) {
+            public void onError(NetworkError error) {
                 listener.onError(error, type);
             }
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 listener.onResponse(response, type);
             }
         });
@@ -163,20 +174,20 @@ public class MusicApi {
         body.put("thumb", music.getThumb());
         body.put("url", music.getUrl());
         body.put("type", String.valueOf(type));
-        b.h_2 request = new b.h_2<>("http://backend.example/api/dl/log");
+        ANRequest.PostRequestBuilder request = AndroidNetworking.post("http://backend.example/api/dl/log");
         for (Map.Entry<String, String> entry : body.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
-            request.j.put(key, value);
+            request.addBodyParameter(key, value);
         }
-        request.a = g_2.HIGH;
-        new b<>(request).a(new f_2() {
+        request.setPriority(Priority.HIGH);
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(a error) {
+            public void onError(NetworkError error) {
             }
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
             }
         });
     }
@@ -218,7 +229,7 @@ public class MusicApi {
     public interface Callback {
         void onResponse(JSONObject response, int type);
 
-        void onError(a error, int type);
+        void onError(NetworkError error, int type);
 
         void onResponse(JSONArray response, int type);
     }

@@ -1,21 +1,21 @@
 package app.api;
 
-import f.b.e.a;
-import f.b.h.f_2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import lib.net.error.NetworkError;
 
 import org.json.JSONObject;
 
 /**
  * Ignores both success and error callbacks; the api argument is not kept.
  */
-public class NoOpCallback implements f_2 {
+public class NoOpCallback implements JSONObjectRequestListener {
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
     }
 
     @Override
-    public void a(a error) {
+    public void onError(NetworkError error) {
 
     }
 

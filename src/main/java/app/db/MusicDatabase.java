@@ -2,19 +2,23 @@ package app.db;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import com.free.musicz.download.model.Music;
 
-import lib.log.util.Logger;
-import lib.sqlite.asset.AssetDatabaseHelper;
+import com.orhanobut.logger.Logger;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Tables come from the asset file "dldb.sqlite3" at schema version 1; tbl_music holds one row per
  * stored track, keyed by id.
  */
-public class MusicDatabase extends AssetDatabaseHelper {
+public class MusicDatabase extends SQLiteAssetHelper {
 
     public MusicDatabase(Context context) {
         super(context, "dldb.sqlite3", null, 1);
@@ -43,7 +47,7 @@ public class MusicDatabase extends AssetDatabaseHelper {
             statement.close();
             sqLiteDatabase.close();
         } catch (Exception e) {
-            Logger.log(e.toString());
+            Logger.d(e.toString());
         }
     }
 
@@ -59,9 +63,32 @@ public class MusicDatabase extends AssetDatabaseHelper {
                 return true;
             }
         } catch (Exception e) {
-            Logger.log(e.toString());
+            Logger.d(e.toString());
         }
         return false;
+    }
+
+    public ArrayList<Music> getListDownloadedMusic() {
+        ArrayList<Music> musics = new ArrayList<>();
+        try {
+            Cursor cursor = getReadableDatabase().rawQuery("SELECT id, downloadId, name, [desc], thumb, path, url FROM tbl_music", null);
+            while (cursor.moveToNext()) {
+                Music music = new Music();
+                music.setId(cursor.getString(0));
+                music.setDownloadId(cursor.getLong(1));
+                music.setName(cursor.getString(2));
+                music.setDesc(cursor.getString(3));
+                music.setThumb(cursor.getString(4));
+                music.setPath(cursor.getString(5));
+                music.setUrl(cursor.getString(6));
+                music.setUri(Uri.fromFile(new File(music.getPath())));
+                musics.add(music);
+            }
+            cursor.close();
+        } catch (Exception e) {
+            Logger.d(e.toString());
+        }
+        return musics;
     }
 
 }

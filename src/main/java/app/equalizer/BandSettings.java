@@ -8,4 +8,7 @@ public class BandSettings {
     public int gain;
     public short minLevel;
     public short maxLevel;
+    public short bassStrength;
+    public int presetPosition;
+    public short reverbPreset;
 }

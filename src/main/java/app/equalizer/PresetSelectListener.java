@@ -22,23 +22,23 @@ public class PresetSelectListener implements AdapterView.OnItemSelectedListener 
             if (pos != 0) {
                 // Spinner entry 0 is not a preset, so entry n selects equalizer preset n - 1;
                 // entry 0 leaves the current band levels untouched.
-                equalizer.playerService.audioEffects.equalizer.usePreset((short) (pos - 1));
+                equalizer.playerService.equalizer.usePreset((short) (pos - 1));
                 EqualizerState.selectedPreset = pos;
-                short minlevel = equalizer.playerService.audioEffects.equalizer.getBandLevelRange()[0];
+                short minlevel = equalizer.playerService.equalizer.getBandLevelRange()[0];
                 // Exactly five bands are assumed here; every array written in this loop has length
                 // 5.
                 for (short i = 0; i < 5; i++) {
                     // Seek bars start at zero, so each band level is shifted by the range minimum.
                     // With a minimum of -1500 and a level of 300, progress becomes 1800.
-                    equalizer.bandSeekBars[i].setProgress(equalizer.playerService.audioEffects.equalizer.getBandLevel(i) - minlevel);
-                    equalizer.bandProgress[i] = equalizer.playerService.audioEffects.equalizer.getBandLevel(i) - minlevel;
-                    EqualizerState.bandLevels[i] = equalizer.playerService.audioEffects.equalizer.getBandLevel(i);
-                    EqualizerState.settings.bandLevels[i] = equalizer.playerService.audioEffects.equalizer.getBandLevel(i);
+                    equalizer.bandSeekBars[i].setProgress(equalizer.playerService.equalizer.getBandLevel(i) - minlevel);
+                    equalizer.bandProgress[i] = equalizer.playerService.equalizer.getBandLevel(i) - minlevel;
+                    EqualizerState.bandLevels[i] = equalizer.playerService.equalizer.getBandLevel(i);
+                    EqualizerState.settings.bandLevels[i] = equalizer.playerService.equalizer.getBandLevel(i);
                 }
                 // The chart dataset is refreshed from the shifted progress values, not from the
                 // raw levels.
-                equalizer.bandDataset.a(equalizer.bandProgress);
-                equalizer.chart.c();
+                equalizer.bandDataset.updateValues(equalizer.bandProgress);
+                equalizer.chart.notifyDataUpdate();
             }
         } catch (Exception exception) {
             Toast.makeText(equalizer.context, "Error while updating Equalizer", 0).show();

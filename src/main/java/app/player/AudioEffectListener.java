@@ -9,9 +9,9 @@ import com.free.musicz.download.service.MusicService;
 import app.equalizer.EqualizerSettings;
 import app.equalizer.EqualizerState;
 
-import f.g.b.b.z0.c_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-public class AudioEffectListener implements c_2 {
+public class AudioEffectListener implements AnalyticsListener {
 
     public final MusicService service;
 
@@ -20,10 +20,10 @@ public class AudioEffectListener implements c_2 {
     }
 
     @Override
-    public void e(c_2.a eventTime, int audioSessionId) {
+    public void onAudioSessionId(EventTime eventTime, int audioSessionId) {
         // Settings are pushed to the service before the effect objects for this session exist, so
         // it sees the previous ones.
-        MusicService.applyEqualizerSettings(service);
+        MusicService.loadEqualizerSettings(service);
 
         service.equalizer = new Equalizer(0, audioSessionId);
         service.bassBoost = new BassBoost(0, audioSessionId);
@@ -37,27 +37,27 @@ public class AudioEffectListener implements c_2 {
         settings = new BassBoost.Settings(oriSettings);
         // EqualizerState.settings is read here but only defaulted further down, so a null value
         // fails at this line first.
-        settings.strength = EqualizerState.settings.bassStrength;
+        settings.strength = EqualizerState.settings.pendingPreset;
         service.bassBoost.setProperties(settings);
 
         service.presetReverb = new PresetReverb(0, audioSessionId);
-        service.presetReverb.setPreset(EqualizerState.settings.reverbPreset);
+        service.presetReverb.setPreset(EqualizerState.settings.lastPreset);
         service.presetReverb.setEnabled(EqualizerState.autoApply);
 
 
         service.equalizer.setEnabled(EqualizerState.autoApply);
 
-        if (EqualizerState.applied) {
+        if (EqualizerState.autoApply) {
             if (EqualizerState.settings == null) {
                 EqualizerState.settings = new EqualizerSettings();
-                EqualizerState.settings.reverbPreset = PresetReverb.PRESET_NONE;
-                EqualizerState.settings.bassStrength = 52;
+                EqualizerState.settings.lastPreset = PresetReverb.PRESET_NONE;
+                EqualizerState.settings.pendingPreset = 52;
             }
 
             // A nonzero selectedPreset wins over per-band levels; zero means manual bands from
             // bandLevels.
             if (EqualizerState.selectedPreset != 0) {
-                service.equalizer.usePreset((short) EqualizerState.selectedPreset);
+                service.equalizer.usePreset((short) (EqualizerState.selectedPreset - 1));
             } else {
                 // bandLevels must hold at least getNumberOfBands() entries or indexing fails.
                 for (short i = 0; i < service.equalizer.getNumberOfBands(); i++) {

@@ -2,13 +2,13 @@ package app.player;
 
 import com.free.musicz.download.service.MusicService;
 
-import f.g.b.b.q0;
-import f.g.b.b.z;
-import f.k.a.e_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.orhanobut.logger.Logger;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public class PlaybackStateListener implements q0.a {
+public class PlaybackStateListener implements Player.EventListener {
 
     public final MusicService service;
 
@@ -17,15 +17,15 @@ public class PlaybackStateListener implements q0.a {
     }
 
     @Override
-    public void a(z error) {
-        e_2.a(error.toString());
+    public void onPlayerError(ExoPlaybackException error) {
+        Logger.d(error.toString());
         // 5 marks an error or unknown state
         service.playType = 5;
-        c_2.b().a(new PlaybackStateEvent(service.playType));
+        EventBus.getDefault().post(new PlaybackStateEvent(service.playType));
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // States 1 to 4 are copied as is; anything else collapses to 5, the same value the error
         // callback uses.
         switch (playbackState) {
@@ -53,7 +53,7 @@ public class PlaybackStateListener implements q0.a {
 
 
         // Every state change is posted, including repeats of the same state.
-        c_2.b().a(new PlaybackStateEvent(service.playType));
-        e_2.a("Error state: " + service.playType);
+        EventBus.getDefault().post(new PlaybackStateEvent(service.playType));
+        Logger.d("Error state: " + service.playType);
     }
 }

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.free.musicz.download.model.Music;
 import com.free.musicz.download.service.MusicService;
 
-import f.k.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class PlayerManager {
         try {
             service.startMusicService(items, position);
         } catch (Exception e) {
-            e_2.a(e.toString());
+            Logger.d(e.toString());
         }
     }
 

@@ -12,11 +12,11 @@ public final class RateCancelListener implements DialogInterface.OnCancelListene
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        if (RateManager.listener != null) {
-            RateManager.listener.onNotNow();
+        if (RateDialogHelper.listener != null) {
+            RateDialogHelper.listener.onNotNow();
         }
 
-        RateManager.saveRateState(this.context);
-        RateManager.saveDismissState(this.context);
+        RateDialogHelper.saveRateState(this.context);
+        RateDialogHelper.saveDismissState(this.context);
     }
 }

@@ -8,6 +8,6 @@ public final class RateDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        RateManager.dismissedRatings.clear();
+        RateDialogHelper.dialogRef.clear();
     }
 }

@@ -13,13 +13,13 @@ public final class RateNeverListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Reports onNotNow even though this is the "never" button.
-        if (RateManager.listener != null) {
-            RateManager.listener.onNotNow();
+        if (RateDialogHelper.listener != null) {
+            RateDialogHelper.listener.onNotNow();
         }
 
-        RateManager.saveRateState(this.context);
-        RateManager.saveDismissState(this.context);
+        RateDialogHelper.saveRateState(this.context);
+        RateDialogHelper.saveDismissState(this.context);
         // Only this in-memory flag separates this button from a plain cancel.
-        RateManager.optedOut = true;
+        RateDialogHelper.optOut = true;
     }
 }

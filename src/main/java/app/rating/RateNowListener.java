@@ -18,13 +18,13 @@ public final class RateNowListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         // The callback runs before the store is opened.
-        if (RateManager.listener != null) {
-            RateManager.listener.onRated();
+        if (RateDialogHelper.listener != null) {
+            RateDialogHelper.listener.onRated();
         }
         // A configured marketUrl replaces the default market URI.
         String url = "market://details?id=" + this.context.getPackageName();
-        if (!TextUtils.isEmpty(RateManager.settings.marketUrl)) {
-            url = RateManager.settings.marketUrl;
+        if (!TextUtils.isEmpty(RateDialogHelper.config.marketUrl)) {
+            url = RateDialogHelper.config.marketUrl;
         }
         try {
             // When nothing handles the market URI, the web store page is opened instead. If that
@@ -38,6 +38,6 @@ public final class RateNowListener implements DialogInterface.OnClickListener {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("RateThisApp", 0).edit();
         editor.putBoolean("rta_opt_out", true);
         editor.apply();
-        RateManager.optedOut = true;
+        RateDialogHelper.optOut = true;
     }
 }

@@ -7,7 +7,7 @@ import com.free.musicz.download.model.Music;
 import app.model.PlayEvent;
 import app.ui.adapter.MusicAdapter;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class SearchResultListener implements MusicAdapter.OnMusicActionListener 
 
         // The player is built from the full result list and the index, so the position must be
         // valid for musics.
-        c_2.b().a(new PlayEvent(PlayerFragment.newInstance(musics, position)));
+        EventBus.getDefault().post(new PlayEvent(PlayerFragment.newInstance(musics, position)));
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 
 import com.free.musicz.download.fragment.search.SearchFragment;
 
-import f.b.c.b;
-import f.b.c.h_2;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
 import app.api.JsonResponseCallback;
 import app.api.MusicApi;
 
@@ -38,19 +38,16 @@ public class SearchTextWatcher implements TextWatcher {
                 fragment.updateViewState(0);
             } else {
                 fragment.updateViewState(1);
-                MusicApi api = fragment.musicApi;
+                MusicApi api = fragment.musicHelper;
                 // Request autocomplete suggestions for the typed text
                 String url = "http://suggestqueries.google.com/complete/search?client=youtube&ds=yt&client=firefox&q="
                         + Uri.encode(fragment.etSearch.getText()
                         .toString());
-                b.g_2 request = new b.g_2<>(url);
-                request.a("content-type", "application/json; charset=utf-8");
-                b call = new b<>(request);
-                call.g = h_2.OK_HTTP_RESPONSE;
+                ANRequest.GetRequestBuilder request = AndroidNetworking.get(url);
+                request.addHeaders("content-type", "application/json; charset=utf-8");
+                ANRequest call = request.build();
                 // The raw response goes to JsonResponseCallback, which reports it with type 100.
-                call.C = new JsonResponseCallback(api);
-                f.b.i.c_2.a()
-                        .a(call);
+                call.getAsOkHttpResponse(new JsonResponseCallback(api));
             }
         }
         // Keeps the cursor at the end of the text after each edit, including suppressed ones.

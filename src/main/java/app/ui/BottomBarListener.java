@@ -12,4 +12,9 @@ public class BottomBarListener implements BottomBar.OnTabSelectedListener {
     public BottomBarListener(MainFragment f) {
         this.fragment = f;
     }
+
+    @Override
+    public void onTabSelected(int position, int prePosition) {
+        fragment.showHideFragment(fragment.tabs[position], fragment.tabs[prePosition]);
+    }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import com.free.musicz.download.fragment.MainFragment;
 import com.free.musicz.download.model.Music;
 
-import lib.download.DownloadTarget;
+import app.download.DownloadTarget;
 
 /**
  * Pairs a MainFragment with the Music it acts on, to be used as a download target.

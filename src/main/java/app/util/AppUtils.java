@@ -8,21 +8,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.g.b.c.i.b.s6;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 public class AppUtils {
     public static void logFirebaseEvent(Context context, String name, Bundle params) {
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         // Hands the event to the analytics backend directly, under origin "app" otherwise
-        if (firebaseAnalytics.c) {
-            firebaseAnalytics.b.a(null, name, params, false, true, null);
-        } else {
-            s6 events = firebaseAnalytics.a.l();
-            events.a("app", name, params, false, true, events.a_5.n.b());
-        }
+        FirebaseAnalytics.getInstance(context).logEvent(name, params);
     }
 
     public int dpToPx(Context context, float dpValue) {

@@ -1,7 +1,5 @@
 package app.download.cleanup;
 
-import d.o.k_2;
-
 import app.download.core.config.DefaultConfig;
 import app.download.record.DownloadRecord;
 
@@ -24,7 +22,7 @@ public class DeleteTaskFilesRunnable implements Runnable {
         // A null list means nothing is stored for the id; an empty list also does nothing.
         if (records == null) return;
         for (DownloadRecord record : records) {
-            String targetPath = k_2.c(record.folder, record.fileName);
+            String targetPath = DownloadRecord.path(record.folder, record.fileName);
             // The record is removed before the file is deleted, and a failed delete is ignored, so
             // a file may remain with no record.
             DefaultConfig.getRecordStore().remove(record.id);

@@ -2,8 +2,6 @@ package app.download.task;
 
 import android.widget.Toast;
 
-import com.free.musicz.download.fragment.MainFragment;
-
 import app.ui.MusicSelectListener;
 import app.model.TrackInfo;
 
@@ -22,8 +20,8 @@ public class DownloadSuccessRunnable implements Runnable {
             final MusicSelectListener listener = (MusicSelectListener) task.request;
             // The saved path is built from the name and id with an mp3 extension, not from the
             // task's own folder, fileName and suffix.
-            listener.music.setPath(listener.fragment.musicHelper.getDownloadDir(MainFragment.getHostActivity(listener.fragment)) + "/" + listener.music.getName() + "_" + listener.music.getId() + ".mp3");
-            listener.fragment.cacheManager.saveMusic(listener.music, 1);
+            listener.music.setPath(listener.fragment.musicHelper.getStorageDirectory(listener.fragment.activity) + "/" + listener.music.getName() + "_" + listener.music.getId() + ".mp3");
+            listener.fragment.cacheManager.updateMusic(listener.music, 1);
             // Status 1 marks success; the failure path posts 0.
             EventBus.getDefault().post(new TrackInfo(listener.music.getId(), 0L, 0L, 1));
             Toast.makeText(listener.fragment.context, "Download success!", Toast.LENGTH_LONG).show();

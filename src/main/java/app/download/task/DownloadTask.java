@@ -2,8 +2,6 @@ package app.download.task;
 
 import android.widget.Toast;
 
-import com.free.musicz.download.fragment.MainFragment;
-
 import app.ui.MusicSelectListener;
 import app.model.TrackInfo;
 
@@ -30,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DownloadTask {
+    public String url;
     public String folder;
     public String fileName;
     public String suffix;
@@ -50,6 +49,7 @@ public class DownloadTask {
     public int sequence;
 
     public DownloadTask(DownloadParams params) {
+        url = params.url;
         folder = params.folder;
         fileName = params.fileName;
         suffix = params.suffix;
@@ -92,7 +92,7 @@ public class DownloadTask {
                 if (request != null) {
                     MusicSelectListener selectListener = (MusicSelectListener) request;
                     EventBus.getDefault().post(new TrackInfo(selectListener.music.getId(), 0L, 0L, 0));
-                    Toast.makeText(MainFragment.getHostContext(selectListener.fragment), "Download music error!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(selectListener.fragment.context, "Download music error!", Toast.LENGTH_LONG).show();
                 }
                 clear(DownloadTask.this);
             }

@@ -66,13 +66,13 @@ public abstract class BaseFragment extends StackFragment
     }
 
     @Override
-    public void onArrayResponse(JSONArray response, int reqCode) {
+    public void onResponse(JSONArray response, int reqCode) {
         if (isVisible())
             loadingDialog.dismiss();
     }
 
     @Override
-    public void onObjectResponse(JSONObject response, int reqCode) {
+    public void onResponse(JSONObject response, int reqCode) {
         if (isVisible())
             loadingDialog.dismiss();
     }

@@ -62,12 +62,12 @@ public class CommonFragment extends SwipeFragment
     }
 
     @Override
-    public void onObjectResponse(JSONObject response, int reqCode) {
+    public void onResponse(JSONObject response, int reqCode) {
 
     }
 
     @Override
-    public void onArrayResponse(JSONArray response, int reqCode) {
+    public void onResponse(JSONArray response, int reqCode) {
         if (isVisible())
             loadingDialog.dismiss();
     }

@@ -7,7 +7,7 @@ import com.free.musicz.download.fragment.download.DowloadFragment;
 import com.free.musicz.download.fragment.player.PlayerFragment;
 import com.free.musicz.download.model.Music;
 
-import lib.event.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class DownloadItemListener implements MusicAdapter.OnMusicActionListener 
         // Plays from the fragment's own musicList, not the list passed in, so both must share the
         // same order for position to match.
         PlayEvent playEvent = new PlayEvent(PlayerFragment.newInstance(fragment.musicList, position));
-        EventHub.getInstance().post(playEvent);
+        EventBus.getDefault().post(playEvent);
     }
 
     @Override
@@ -36,6 +36,6 @@ public class DownloadItemListener implements MusicAdapter.OnMusicActionListener 
         // afterwards so it reflects both.
         fragment.cacheManager.updateMusic(music, 0);
         new File(music.getPath()).delete();
-        fragment.refreshList();
+        fragment.onSupportVisible();
     }
 }

@@ -7,7 +7,7 @@ import com.free.musicz.download.fragment.home.HomeFragment;
 import com.free.musicz.download.fragment.search.SearchFragment;
 import com.free.musicz.download.model.Music;
 
-import lib.event.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class HomeItemListener implements MusicAdapter.OnMusicActionListener {
     public void onMusicClick(ArrayList<Music> musics, int position) {
         // A tap opens a search screen for the chosen track instead of playing it.
         PlayEvent playEvent = new PlayEvent(SearchFragment.newInstanceWithMusic(musics.get(position)));
-        EventHub.getInstance().post(playEvent);
+        EventBus.getDefault().post(playEvent);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ui.player;
 import com.free.musicz.download.fragment.player.PlayerFragment;
 import com.xw.repo.BubbleSeekBar;
 
-import lib.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 public class PlayerSeekListener implements BubbleSeekBar.OnProgressChangedListener {
     public final PlayerFragment fragment;
@@ -23,7 +23,7 @@ public class PlayerSeekListener implements BubbleSeekBar.OnProgressChangedListen
                 // of a 200000 ms track gives 250*200000/1000 = 50000 ms. Errors are only logged.
                 fragment.player.seekTo(fragment.player.getCurrentWindowIndex(), progress * fragment.player.getDuration() / 1000L);
             } catch (Exception e) {
-                Logger.log(e.toString());
+                Logger.d(e.toString());
             }
         }
     }

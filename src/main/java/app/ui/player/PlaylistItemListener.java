@@ -24,7 +24,7 @@ public class PlaylistItemListener implements MusicAdapter.OnMusicActionListener 
         // row.
         fragment.adapter.selectedPosition = position;
         fragment.cacheManager.play(musics, position);
-        fragment.adapter.service.notifyChanged();
+        fragment.adapter.notifyDataSetChanged();
         fragment.rvPlaylist.scrollToPosition(position);
     }
 

@@ -1,16 +1,19 @@
 package com.free.musicz.download;
 
+import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import d.p.a;
+import app.download.core.config.DefaultConfig;
 
-import f.e.f_2;
-import f.j.m1;
-import f.k.a.e_2;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interceptors.HttpLoggingInterceptor;
+import com.onesignal.OneSignal;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import k.x;
+import okhttp3.OkHttpClient;
 
 public class App extends MultiDexApplication {
 
@@ -19,41 +22,36 @@ public class App extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        a.b(this);
+        MultiDex.install(this);
         // instance is set once here and lives as long as the process.
         instance = this;
 
         // This logger callback returns false for every priority and message.
-        e_2.a(new f.k.a.a() {
+        Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
-            public boolean a(int important, String log) {
+            public boolean isLoggable(int important, String log) {
                 return false;
             }
         });
 
-        m1.f_2 config = m1.d(this);
-        config.a(m1.r.Notification);
-        config.a(true);
-        config.a();
+        OneSignal.Builder config = OneSignal.startInit(this);
+        config.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        config.unsubscribeWhenNotificationsAreDisabled(true);
+        config.init();
 
-        f_2.b fetchConfig = f_2.a();
-        fetchConfig.a(true);
-        fetchConfig.b(30000);
-        fetchConfig.a(30000);
-        f_2 fetchConfiguration = fetchConfig.a();
-        f.b.a.a(getApplicationContext(), fetchConfiguration);
+        DefaultConfig.initialize(getApplicationContext(), true, 30000, 30000);
 
 
         // HTTP client with 40 second timeouts
-        x.b client = new x().b();
-        client.a(40L, TimeUnit.SECONDS);
-        client.b(40L, TimeUnit.SECONDS);
-        client.c(40L, TimeUnit.SECONDS);
-        x okHttpClient = client.a();
-        f.b.a.a(getApplicationContext(), okHttpClient);
+        OkHttpClient.Builder client = new OkHttpClient().newBuilder();
+        client.connectTimeout(40L, TimeUnit.SECONDS);
+        client.readTimeout(40L, TimeUnit.SECONDS);
+        client.writeTimeout(40L, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = client.build();
+        AndroidNetworking.initialize(getApplicationContext(), okHttpClient);
 
 
-        f.b.a.a(f.b.g.a.a_2.BASIC);
+        AndroidNetworking.enableLogging(HttpLoggingInterceptor.Level.BASIC);
     }
 
 }

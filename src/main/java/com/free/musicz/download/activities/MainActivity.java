@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
@@ -13,7 +13,7 @@ import com.free.musicz.download.R;
 import com.free.musicz.download.fragment.MainFragment;
 import app.player.PlayerManager;
 import app.rating.RateCancelListener;
-import com.free.musicz.download.rating.RateDialogCancelListener;
+import app.rating.RateNeverListener;
 import app.rating.RateDialogHelper;
 import app.rating.RateDismissListener;
 import app.rating.RateNowListener;
@@ -21,14 +21,7 @@ import com.free.musicz.download.service.MusicService;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
-import d.b.k.f_2;
-
-import f.j.t2;
-import f.k.a.e_2;
-
-import j.a.a.i_2;
-import j.a.a.r;
-import j.a.a.w;
+import com.orhanobut.logger.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -36,6 +29,8 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class MainActivity extends SupportActivity {
 
@@ -71,7 +66,7 @@ public class MainActivity extends SupportActivity {
             applicationContext.bindService(intent, manager.serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             // Failures are only logged, and the activity carries on without the service.
-            e_2.a(e.toString());
+            Logger.d(e.toString());
         }
 
         RateDialogHelper.init(this);
@@ -93,8 +88,8 @@ public class MainActivity extends SupportActivity {
             showRateDialog = false;
         }
         if (showRateDialog) {
-            f_2.a builder = new f_2.a(this);
-            WeakReference<f_2> dialogRef = RateDialogHelper.dialogRef;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            WeakReference<AlertDialog> dialogRef = RateDialogHelper.dialogRef;
             // The weak reference keeps a second rate dialog from opening while one is alive,
             // without holding it in memory afterwards.
             if (dialogRef == null || dialogRef.get() == null) {
@@ -107,32 +102,25 @@ public class MainActivity extends SupportActivity {
                 int cancelText = cancelButtonId == 0 ? R.string.rta_dialog_cancel : cancelButtonId;
                 int okButtonId = RateDialogHelper.config.okButtonId;
                 int okText = okButtonId == 0 ? R.string.rta_dialog_ok : okButtonId;
-                AlertController.b params = builder.a;
-                params.f = params.a.getText(title);
-                params.h = params.a.getText(message);
-                params.m = RateDialogHelper.config.cancelable;
+                builder.setTitle(title);
+                builder.setMessage(message);
+                builder.setCancelable(RateDialogHelper.config.cancelable);
                 RateNowListener okListener = new RateNowListener(this);
-                params.i = params.a.getText(okText);
-                params.j = okListener;
-                RateCancelListener cancelListener = new RateCancelListener(this);
-                params.k = params.a.getText(cancelText);
-                params.l = cancelListener;
-                params.n = new RateDialogCancelListener(this);
-                params.o = new RateDismissListener();
-                f_2 dialog = builder.a();
+                builder.setPositiveButton(okText, okListener);
+                RateNeverListener cancelListener = new RateNeverListener(this);
+                builder.setNegativeButton(cancelText, cancelListener);
+                builder.setOnCancelListener(new RateCancelListener(this));
+                builder.setOnDismissListener(new RateDismissListener());
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 RateDialogHelper.dialogRef = new WeakReference<>(dialog);
             }
         }
 
         // Load the main fragment as the root fragment
-        if (t2.a(k(), MainFragment.class) == null) {
+        if (findFragment(MainFragment.class) == null) {
             MainFragment fragment = MainFragment.newInstance();
-            i_2 delegate = this.q;
-            w transactionDelegate = delegate.e;
-            d.k.a.i_2 fragmentManager = delegate.a();
-            transactionDelegate.a(fragmentManager,
-                    new r(transactionDelegate, 4, R.id.fl_container, fragment, fragmentManager, true, false));
+            loadRootFragment(R.id.fl_container, fragment);
         }
     }
 
@@ -143,18 +131,18 @@ public class MainActivity extends SupportActivity {
         try {
             // isBound is static and shared, and resetting it makes a later destroy skip the
             // unbind.
-            if (PlayerManager.isBound) {
+            if (PlayerManager.bound) {
                 applicationContext.unbindService(manager.serviceConnection);
-                PlayerManager.isBound = false;
+                PlayerManager.bound = false;
             }
         } catch (Exception e) {
-            e_2.a(e.toString());
+            Logger.d(e.toString());
         }
         super.onDestroy();
     }
 
     @Override
-    public j.a.a.x.c_2 b() {
-        return new j.a.a.x.a();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return new DefaultHorizontalAnimator();
     }
 }

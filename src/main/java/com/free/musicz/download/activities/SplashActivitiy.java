@@ -13,7 +13,9 @@ import app.util.AdUnitIds;
 import app.util.FacebookAdIds;
 import app.util.PrefsHelper;
 
-import f.k.a.e_2;
+import com.orhanobut.logger.Logger;
+
+import lib.net.error.NetworkError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +28,7 @@ public class SplashActivitiy extends AppCompatActivity implements MusicApi.Callb
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         configLoader = new MusicApi();
         configLoader.loadConfig();
@@ -34,7 +36,7 @@ public class SplashActivitiy extends AppCompatActivity implements MusicApi.Callb
     }
 
     @Override
-    public void onAdClosed(f.b.e.a app, int position) {
+    public void onError(NetworkError app, int position) {
         // Both this and onConfigLoaded open MainActivity and finish the splash, so back does not
         // return here.
         startActivity(new Intent(this, MainActivity.class));
@@ -42,11 +44,11 @@ public class SplashActivitiy extends AppCompatActivity implements MusicApi.Callb
     }
 
     @Override
-    public void onArrayLoaded(JSONArray array, int position) {
+    public void onResponse(JSONArray array, int position) {
     }
 
     @Override
-    public void onConfigLoaded(JSONObject json, int position) {
+    public void onResponse(JSONObject json, int position) {
         // A missing "ads", "admob", "fan" or "serverConfig" object throws NullPointerException
         // inside this try. Keys after it are not stored, but MainActivity still opens. "server" is
         // stored only when it is an array, as its JSON text.
@@ -69,7 +71,7 @@ public class SplashActivitiy extends AppCompatActivity implements MusicApi.Callb
             PrefsHelper.getInstance().put("Jamendo_id", json.optJSONObject("serverConfig").optString("jamendo_id"));
             PrefsHelper.getInstance().put("freeMp3ccUserAgent", json.optJSONObject("serverConfig").optString("freeMp3ccUserAgent"));
         } catch (Exception ex) {
-            e_2.a(ex.toString());
+            Logger.d(ex.toString());
         }
 
         startActivity(new Intent(this, MainActivity.class));

@@ -24,9 +24,6 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
-import android.util.Log;
-import android.util.SparseArray;
-import android.view.Surface;
 import android.widget.RemoteViews;
 
 import com.free.musicz.download.R;
@@ -36,10 +33,14 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 
-import d.h.e.o;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import f.c.a.i_2;
-import f.c.a.r.i.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.equalizer.EqualizerSettings;
 import app.equalizer.BandSettings;
 import app.equalizer.EqualizerState;
@@ -47,24 +48,24 @@ import app.api.MusicApi;
 import app.player.AudioEffectListener;
 import app.player.PlaybackStateListener;
 import app.util.PrefsHelper;
-import f.g.b.b.c0;
-import f.g.b.b.e0;
-import f.g.b.b.i1.h0.h_2;
-import f.g.b.b.m1.q;
-import f.g.b.b.m1.s;
-import f.g.b.b.n1.a0;
-import f.g.b.b.p;
-import f.g.b.b.q0;
-import f.g.b.b.r;
-import f.g.b.b.w;
-import f.g.b.b.w0;
-import f.g.b.b.y;
-import f.g.d.c0.t;
-import f.g.d.j_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+import lib.net.error.NetworkError;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -77,7 +78,7 @@ import org.json.JSONObject;
  */
 public class MusicService extends Service implements
         AudioManager.OnAudioFocusChangeListener,
-        q0.a,
+        Player.EventListener,
         MusicApi.Callback {
 
   public IBinder binder = new LocalBinder();
@@ -90,7 +91,7 @@ public class MusicService extends Service implements
 
   public WifiManager.WifiLock wifiLock;
 
-  public w0 player;
+  public SimpleExoPlayer player;
 
   public BassBoost bassBoost;
 
@@ -98,9 +99,9 @@ public class MusicService extends Service implements
 
   public Equalizer equalizer;
 
-  public f.g.b.b.m1.o bandwidthMeter;
+  public DefaultBandwidthMeter bandwidthMeter;
 
-  public o notificationManager;
+  public NotificationManagerCompat notificationManager;
 
   public int currentIndex = 0;
 
@@ -111,6 +112,8 @@ public class MusicService extends Service implements
   public MusicApi apiClient;
 
   public List<Music> playlist;
+
+  public int playType;
 
   public BroadcastReceiver noisyReceiver = new BroadcastReceiver() {
     @Override
@@ -144,28 +147,27 @@ public class MusicService extends Service implements
   };
 
   public class LocalBinder extends Binder {
+    public MusicService service = MusicService.this;
   }
 
   public static void loadEqualizerSettings(MusicService service) {
-    j_2 gson = new j_2();
+    Gson gson = new Gson();
     String saved = PrefsHelper.getInstance().get("equalizer", String.class);
     // Empty preferences parse as "{}", giving a BandSettings with default field values instead of
     // a parse failure.
     String json = saved.isEmpty() ? "{}" : saved;
-    Object parsed = gson.a(json, BandSettings.class);
-    Class<?> wrapper = t.a.get(BandSettings.class);
-    BandSettings bandSettings = (BandSettings) (wrapper != null ? wrapper : BandSettings.class).cast(parsed);
+    BandSettings bandSettings = gson.fromJson(json, BandSettings.class);
     EqualizerSettings settings = new EqualizerSettings();
-    settings.bassStrength = bandSettings.bassStrength;
-    settings.presetPosition = bandSettings.presetPosition;
-    settings.reverbPreset = bandSettings.reverbPreset;
+    settings.pendingPreset = bandSettings.bassStrength;
+    settings.selectedPreset = bandSettings.presetPosition;
+    settings.lastPreset = bandSettings.reverbPreset;
     settings.bandLevels = bandSettings.bandLevels;
     // Marks the shared equalizer state as enabled and loaded before any effect reads it.
     EqualizerState.enabled = true;
-    EqualizerState.loaded = true;
-    EqualizerState.bassStrength = settings.bassStrength;
-    EqualizerState.presetPosition = settings.presetPosition;
-    EqualizerState.reverbPreset = settings.reverbPreset;
+    EqualizerState.autoApply = true;
+    EqualizerState.pendingPreset = settings.pendingPreset;
+    EqualizerState.selectedPreset = settings.selectedPreset;
+    EqualizerState.lastPreset = settings.lastPreset;
     EqualizerState.bandLevels = settings.bandLevels;
     EqualizerState.settings = settings;
   }
@@ -176,29 +178,8 @@ public class MusicService extends Service implements
     final Context context = getApplicationContext();
     Context meterContext = context == null ? null : context.getApplicationContext();
     // Initial bitrate estimates per network type, picked by the country's group
-    String countryCode = a0.a(context);
-    // Countries without an entry fall back to group 2 for every network type.
-    int[] groupIndices = f.g.b.b.m1.o.n.get(countryCode);
-    if (groupIndices == null) {
-      groupIndices = new int[]{2, 2, 2, 2};
-    }
-    // Keys are network types, and each value is an initial bitrate estimate. Key 0 is fixed at
-    // 1,000,000, and key 7 reuses the first table.
-    SparseArray<Long> initialBitrates = new SparseArray<>(6);
-    initialBitrates.append(0, 1000000L);
-    initialBitrates.append(2, f.g.b.b.m1.o.o_2[groupIndices[0]]);
-    initialBitrates.append(3, f.g.b.b.m1.o.p[groupIndices[1]]);
-    initialBitrates.append(4, f.g.b.b.m1.o.q[groupIndices[2]]);
-    initialBitrates.append(5, f.g.b.b.m1.o.r[groupIndices[3]]);
-    initialBitrates.append(7, f.g.b.b.m1.o.o_2[groupIndices[0]]);
-    bandwidthMeter = new f.g.b.b.m1.o(
-        meterContext,
-            initialBitrates,
-            2000,
-            f.g.b.b.n1.e_2.a,
-            true
-    );
-    notificationManager = new o(this);
+    bandwidthMeter = new DefaultBandwidthMeter.Builder(meterContext).build();
+    notificationManager = NotificationManagerCompat.from(this);
     wifiLock = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE))
         .createWifiLock(WifiManager.WIFI_MODE_FULL, "mcScPAmpLock");
 
@@ -214,19 +195,10 @@ public class MusicService extends Service implements
     apiClient = new MusicApi();
     playlist = new ArrayList<>();
 
-    f.b.a.b(true);
-    player = new w0(getApplicationContext(),
-            new y(getApplicationContext()),
-            new f.g.b.b.k1.c_2(getApplicationContext()),
-            new w(),
-            f.g.b.b.m1.o.a(getApplicationContext()),
-            new f.g.b.b.z0.a(f.g.b.b.n1.e_2.a), f.g.b.b.n1.e_2.a,
-            a0.a());
+    player = new SimpleExoPlayer.Builder(getApplicationContext()).build();
 
-    player.d();
-    player.m.b.add(new AudioEffectListener(this));
-    player.d();
-    player.c.h.addIfAbsent(new r.a(new PlaybackStateListener(this)));
+    player.addAnalyticsListener(new AudioEffectListener(this));
+    player.addListener(new PlaybackStateListener(this));
   }
 
   @Override
@@ -261,27 +233,27 @@ public class MusicService extends Service implements
         customView.setTextViewText(R.id.tvName, getString(R.string.app_name));
         customView.setTextViewText(R.id.tvDesc, "Welcome to " + getString(R.string.app_name));
         final int currentApiVersion = Build.VERSION.SDK_INT;
-        final d.h.e.i_2 notification = new d.h.e.i_2(getApplicationContext(), getString(R.string.app_name));
-        notification.N.icon = R.drawable.ic_notification;
-        notification.F = customView;
-        notification.f = PendingIntent.getActivity(
+        final NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
+        notification.setSmallIcon(R.drawable.ic_notification);
+        notification.setCustomContentView(customView);
+        notification.setContentIntent(PendingIntent.getActivity(
             this,
             0,
             new Intent(this, MainActivity.class),
-            PendingIntent.FLAG_UPDATE_CURRENT);
-        notification.m = false;
-        notification.a(8, true);
-        notification.a(2, true);
-        notification.l = 2;
-        notification.a((Uri) null);
+            PendingIntent.FLAG_UPDATE_CURRENT));
+        notification.setShowWhen(false);
+        notification.setOnlyAlertOnce(true);
+        notification.setOngoing(true);
+        notification.setPriority(2);
+        notification.setSound(null);
         if (currentApiVersion >= Build.VERSION_CODES.LOLLIPOP) {
-          notification.D = 1;
+          notification.setVisibility(1);
         }
         // Every notification uses the id 10000000, so each call replaces the previous one.
         // onDestroy cancels that same id.
-        startForeground(10000000, notification.a());
+        startForeground(10000000, notification.build());
       } catch (Exception e) {
-        f.k.a.e_2.a(e.toString());
+        Logger.d(e.toString());
       }
     }
     return START_STICKY;
@@ -292,41 +264,8 @@ public class MusicService extends Service implements
     // Playback is paused first so focus and the Wi-Fi lock are given up before the player is torn
     // down.
     pausePlayback();
-    w0 pl = player;
-    pl.d();
-    p noisyManager = pl.n_3;
-    if (noisyManager.c) {
-      noisyManager.a.unregisterReceiver(noisyManager.b);
-      noisyManager.c = false;
-    }
-    pl.o.a(true);
-    pl.p.a = false;
-    c0 playerImpl = pl.c;
-    Log.i("ExoPlayerImpl", "Release " + Integer.toHexString(System.identityHashCode(playerImpl)) + " ["
-        + "ExoPlayerLib/2.11.1" + "] [" + a0.e + "] [" + e0.a() + "]");
-    playerImpl.f_4.i();
-    playerImpl.e.removeCallbacksAndMessages(null);
-    playerImpl.t_2 = playerImpl.a(false, false, false, 1);
-    pl.b();
-    Surface surface = pl.s;
-    if (surface != null) {
-      if (pl.t_2) {
-        surface.release();
-      }
-      pl.s = null;
-    }
-    f.g.b.b.i1.t mediaSource = pl.C;
-    if (mediaSource != null) {
-      mediaSource.a(pl.m);
-      pl.C = null;
-    }
-    if (pl.I) {
-      throw null;
-    }
-    pl.l.a(pl.m);
-    pl.D = Collections.emptyList();
-    player.d();
-    player.c.b(this);
+    player.release();
+    player.removeListener(this);
     // Effects are created elsewhere and may still be null here.
     if (equalizer != null) {
       equalizer.release();
@@ -338,14 +277,14 @@ public class MusicService extends Service implements
       presetReverb.release();
     }
     // Cleared so the next service instance creates its effects again.
-    EqualizerState.initialized = false;
+    EqualizerState.autoApply = false;
     if (telephonyManager != null) {
       // Stops call-state callbacks, which would otherwise reach the released player.
       telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
     // Pairs with the registration in onCreate. Unregistering twice throws.
     unregisterReceiver(noisyReceiver);
-    notificationManager.a(10000000);
+    notificationManager.cancel(10000000);
     notificationManager = null;
     super.onDestroy();
   }
@@ -374,7 +313,7 @@ public class MusicService extends Service implements
       // and restarts playback.
       case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
         if (isPlaying()) {
-          player.a(0.1f);
+          player.setVolume(0.1f);
         }
         break;
       case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
@@ -383,16 +322,16 @@ public class MusicService extends Service implements
         }
         break;
       case AudioManager.AUDIOFOCUS_GAIN:
-        player.a(0.8f);
+        player.setVolume(0.8f);
         startPlayback();
         break;
     }
   }
 
   public boolean isPlaying() {
-    r current = player;
+    SimpleExoPlayer current = player;
     if (current != null) {
-      return current.G();
+      return current.isPlaying();
     }
     return false;
   }
@@ -408,7 +347,7 @@ public class MusicService extends Service implements
       currentMusic = playlist.get(currentIndex);
       startPlayback();
     } catch (Exception e) {
-      f.k.a.e_2.a(e.toString());
+      Logger.d(e.toString());
     }
 
   }
@@ -421,17 +360,24 @@ public class MusicService extends Service implements
       currentMusic = playlist.get(currentIndex);
       startPlayback();
     } catch (Exception e) {
-      f.k.a.e_2.a(e.toString());
+      Logger.d(e.toString());
     }
   }
 
+  public void startMusicService(List<Music> items, int position) {
+    playlist = items;
+    currentIndex = position;
+    currentMusic = playlist.get(currentIndex);
+    startPlayback();
+  }
+
   public void togglePlayPause() {
-    if (player.G()) {
-      player.a(false);
+    if (player.isPlaying()) {
+      player.setPlayWhenReady(false);
     } else {
-      player.a(true);
+      player.setPlayWhenReady(true);
     }
-    player.x();
+    player.getPlayWhenReady();
     showNotification();
   }
 
@@ -440,7 +386,7 @@ public class MusicService extends Service implements
    * not request focus.
    */
   public void pausePlayback() {
-    player.a(false);
+    player.setPlayWhenReady(false);
     audioManager.abandonAudioFocus(this);
     if (wifiLock != null && wifiLock.isHeld()) {
       wifiLock.release();
@@ -448,7 +394,7 @@ public class MusicService extends Service implements
   }
 
   public void stopPlayback() {
-    player.c(false);
+    player.stop(false);
     audioManager.abandonAudioFocus(this);
     if (wifiLock != null && wifiLock.isHeld()) {
       wifiLock.release();
@@ -485,14 +431,14 @@ public class MusicService extends Service implements
           String id = currentMusic.getId();
           // The request tag 10 must match the code checked in onResponse. The id part after the
           // first underscore is sent, so "NhacVn_123" sends "123".
-          apiClient.request("http://api.nhac.vn/client/song/listen?profile_id=1&id=" + id.split("_")[1],
+          apiClient.getForm("http://api.nhac.vn/client/song/listen?profile_id=1&id=" + id.split("_")[1],
               new HashMap<>(), 10);
-          apiClient.callback = this;
+          apiClient.listener = this;
           // Returning here leaves the player idle. onResponse calls startPlayback again once the
           // URL is known.
           return;
         }
-        player.a(buildMediaSource(getBaseContext(), Uri.fromFile(file)));
+        player.prepare(buildMediaSource(getBaseContext(), Uri.fromFile(file)));
       } else {
         Context appContext = getApplicationContext();
         File dir;
@@ -507,12 +453,12 @@ public class MusicService extends Service implements
         String filePath = dir.getAbsolutePath() + "/" + currentMusic.getName() + ".mp3";
         File file = new File(filePath);
         if (file.exists()) {
-          player.a(buildMediaSource(getBaseContext(), Uri.fromFile(file)));
+          player.prepare(buildMediaSource(getBaseContext(), Uri.fromFile(file)));
         } else {
-          player.a(buildMediaSource(getBaseContext(), currentMusic.getUri()));
+          player.prepare(buildMediaSource(getBaseContext(), currentMusic.getUri()));
         }
       }
-      player.a(true);
+      player.setPlayWhenReady(true);
     } catch (Exception e) {
       // A failure here leaves the track unloaded, and nothing is retried.
       e.printStackTrace();
@@ -528,7 +474,7 @@ public class MusicService extends Service implements
       channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
       // Register the channel with the system; you can't change the importance
       // or other notification behaviors after this
-      notificationManager.b.createNotificationChannel(channel);
+      notificationManager.createNotificationChannel(channel);
     }
   }
 
@@ -543,14 +489,13 @@ public class MusicService extends Service implements
   public final void showNotification() {
     try {
       createNotificationChannel();
-      f.c.a.j_2 requestManager = f.c.a.b.b(this);
-      i_2 request = new i_2(requestManager.b, requestManager, Bitmap.class, requestManager.c).a(f.c.a.j_2.m);
-      request.G = currentMusic.getThumb();
-      request.K = true;
-      i_2 placeholderRequest = (i_2) request.a(R.mipmap.ic_launcher);
-      c_2 target = new c_2() {
+      RequestManager requestManager = Glide.with(this);
+      RequestBuilder<Bitmap> request = requestManager.asBitmap();
+      request = request.load(currentMusic.getThumb());
+      RequestBuilder<Bitmap> placeholderRequest = request.placeholder(R.mipmap.ic_launcher);
+      CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
             @Override
-            public void a(Drawable resource) {
+            public void onLoadFailed(Drawable resource) {
               final RemoteViews customView = new RemoteViews(getPackageName(),
                   R.layout.layout_notification);
               customView.setTextViewText(R.id.tvName, currentMusic.getName());
@@ -563,28 +508,28 @@ public class MusicService extends Service implements
               customView.setImageViewResource(R.id.ivPlay,
                   isPlaying() ? R.drawable.ico_pause : R.drawable.ico_play);
               final int currentApiVersion = Build.VERSION.SDK_INT;
-              final d.h.e.i_2 notification = new d.h.e.i_2(getApplicationContext(), getString(R.string.app_name));
-              notification.N.icon = R.drawable.ic_notification;
-              notification.F = customView;
-              notification.f = PendingIntent.getActivity(
+              final NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
+              notification.setSmallIcon(R.drawable.ic_notification);
+              notification.setCustomContentView(customView);
+              notification.setContentIntent(PendingIntent.getActivity(
                   getApplicationContext(),
                   0,
                   new Intent(getApplicationContext(), MainActivity.class),
-                  PendingIntent.FLAG_UPDATE_CURRENT);
-              notification.m = false;
-              notification.a(8, true);
-              notification.a(2, true);
-              notification.l = 2;
-              notification.a((Uri) null);
+                  PendingIntent.FLAG_UPDATE_CURRENT));
+              notification.setShowWhen(false);
+              notification.setOnlyAlertOnce(true);
+              notification.setOngoing(true);
+              notification.setPriority(2);
+              notification.setSound(null);
               if (currentApiVersion >= Build.VERSION_CODES.LOLLIPOP) {
-                notification.D = 1;
+                notification.setVisibility(1);
               }
-              startForeground(10000000, notification.a());
+              startForeground(10000000, notification.build());
             }
 
             @Override
-            public void a(Object resource, f.c.a.r.j.b transition) {
-              Bitmap bitmap = (Bitmap) resource;
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+              Bitmap bitmap = resource;
               final RemoteViews customView = new RemoteViews(getPackageName(),
                   R.layout.layout_notification);
               customView.setTextViewText(R.id.tvName, currentMusic.getName());
@@ -598,33 +543,33 @@ public class MusicService extends Service implements
               customView.setOnClickPendingIntent(R.id.ivPlay, createActionIntent(MusicService.this, "com.free.musicz.download.PAUSE_ACTION"));
               customView.setImageViewResource(R.id.ivPlay, isPlaying() ? R.drawable.ico_pause : R.drawable.ico_play);
               final int currentApiVersion = Build.VERSION.SDK_INT;
-              final d.h.e.i_2 notification = new d.h.e.i_2(getApplicationContext(), getString(R.string.app_name));
-              notification.N.icon = R.drawable.ic_notification;
-              notification.F = customView;
-              notification.f = PendingIntent.getActivity(
+              final NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
+              notification.setSmallIcon(R.drawable.ic_notification);
+              notification.setCustomContentView(customView);
+              notification.setContentIntent(PendingIntent.getActivity(
                   getApplicationContext(),
                   0,
                   new Intent(getApplicationContext(), MainActivity.class),
-                  PendingIntent.FLAG_UPDATE_CURRENT);
-              notification.m = false;
-              notification.a(8, true);
-              notification.a(2, true);
-              notification.l = 2;
-              notification.a((Uri) null);
+                  PendingIntent.FLAG_UPDATE_CURRENT));
+              notification.setShowWhen(false);
+              notification.setOnlyAlertOnce(true);
+              notification.setOngoing(true);
+              notification.setPriority(2);
+              notification.setSound(null);
               if (currentApiVersion >= Build.VERSION_CODES.LOLLIPOP) {
-                notification.D = 1;
+                notification.setVisibility(1);
               }
-              startForeground(10000000, notification.a());
+              startForeground(10000000, notification.build());
             }
 
             @Override
-            public void c(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
           };
-      placeholderRequest.a(target, null, placeholderRequest, f.c.a.t.e_2.a);
+      placeholderRequest.into(target);
     } catch (Exception e) {
-      f.k.a.e_2.a(e.toString());
+      Logger.d(e.toString());
     }
   }
 
@@ -637,9 +582,9 @@ public class MusicService extends Service implements
     return PendingIntent.getService(service, 0, intent, 0);
   }
 
-  public final f.g.b.b.i1.t buildMediaSource(Context context, Uri uri) {
-    q dataSourceFactory = new q(this, a0.a(this, MusicService.class.getSimpleName()), bandwidthMeter);
-    f.g.b.b.i1.i0.f_2 extractorsFactory = new f.g.b.b.i1.i0.f_2(1, true);
+  public final MediaSource buildMediaSource(Context context, Uri uri) {
+    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, MusicService.class.getSimpleName()), bandwidthMeter);
+    DefaultHlsExtractorFactory extractorsFactory = new DefaultHlsExtractorFactory(1, true);
     String uriString = uri.toString();
     // 0: DASH, 1: SmoothStreaming, 2: HLS, 3: progressive
     int type;
@@ -658,41 +603,28 @@ public class MusicService extends Service implements
     switch (type) {
       case 0:
         DashMediaSource.Factory dashFactory =
-            new DashMediaSource.Factory(new h_2.a(new q(context, bandwidthMeter, new s("User-Agent", bandwidthMeter))),
+            new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(new DefaultDataSourceFactory(context, bandwidthMeter, new DefaultHttpDataSourceFactory("User-Agent", bandwidthMeter))),
                 dataSourceFactory);
-        // Supplies a default manifest parser when the factory has none.
-        if (dashFactory.d == null) {
-          dashFactory.d = new f.g.b.b.i1.h0.k.c_2();
-        }
-        return new DashMediaSource(null, uri, dashFactory.b, dashFactory.d, dashFactory.a, dashFactory.e,
-            dashFactory.c, dashFactory.f_4, dashFactory.g, false, null, null);
+        return dashFactory.createMediaSource(uri);
       case 1:
         SsMediaSource.Factory ssFactory =
-            new SsMediaSource.Factory(new f.g.b.b.i1.j0.b.a(new q(context, bandwidthMeter, new s("User-Agent", bandwidthMeter))), dataSourceFactory);
-        if (ssFactory.c == null) {
-          ssFactory.c = new f.g.b.b.i1.j0.e.b();
-        }
-        return new SsMediaSource(null, uri, ssFactory.b, ssFactory.c, ssFactory.a, ssFactory.d, ssFactory.e,
-            ssFactory.f_4, ssFactory.g, null, null);
+            new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(new DefaultDataSourceFactory(context, bandwidthMeter, new DefaultHttpDataSourceFactory("User-Agent", bandwidthMeter))), dataSourceFactory);
+        return ssFactory.createMediaSource(uri);
       case 2:
         HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
-        // Asserts that the factory has not been used yet, then marks it as used.
-        f.b.a.b(!hlsFactory.i);
-        hlsFactory.b = extractorsFactory;
-        hlsFactory.i = true;
-        return new HlsMediaSource(uri, hlsFactory.a, hlsFactory.b, hlsFactory.e, hlsFactory.f_4, hlsFactory.g,
-            hlsFactory.d.a(hlsFactory.a, hlsFactory.g, hlsFactory.c), false, hlsFactory.h, false, null, null);
+        hlsFactory.setExtractorFactory(extractorsFactory);
+        return hlsFactory.createMediaSource(uri);
       case 3:
         // Progressive fallback for everything else, including local files from Uri.fromFile.
-        f.g.b.b.i1.w.a factory = new f.g.b.b.i1.w.a(dataSourceFactory, new f.g.b.b.d1.e_2());
-        return new f.g.b.b.i1.w(uri, factory.a, factory.b, factory.c, factory.d, null, factory.e, null);
+        ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory());
+        return factory.createMediaSource(uri);
       default:
         throw new IllegalStateException("Unsupported type: " + type);
     }
   }
 
   @Override
-  public void onError(f.b.e.a error, int code) {
+  public void onError(NetworkError error, int code) {
 
   }
 

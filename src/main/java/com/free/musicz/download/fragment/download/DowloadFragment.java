@@ -24,21 +24,21 @@ import java.util.ArrayList;
  * Lists the downloaded music held by cacheManager, or a no-data layout when there is none.
  */
 public class DowloadFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.rvItem)
     public RecyclerView rvItem;
-    @BindView
+    @BindView(R.id.rlNotData)
     public RelativeLayout rlNotData;
     public MusicAdapter adapter;
     public ArrayList<Music> musicList = new ArrayList<>();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The view must be inflated and bound before rvItem is used below, since binding fills the
         // field.
         View rootView = inflater.inflate(R.layout.fragment_music_download, container, false);
         ButterKnife.bind(this, rootView);
-        // The adapter holds musicList itself, so h() refills that same list rather than replacing
+        // The adapter holds musicList itself, so onSupportVisible() refills that same list rather than replacing
         // it.
         adapter = new MusicAdapter(context, musicList);
         // Edit mode 1 is set only for this screen; the home lists keep the adapter default.
@@ -51,7 +51,7 @@ public class DowloadFragment extends BaseFragment {
 
 
     @Override
-    public void h() {
+    public void onSupportVisible() {
         // throw null raises a NullPointerException, so nothing below runs without an attached
         // activity.
         if (activity == null) throw null;
@@ -76,7 +76,7 @@ public class DowloadFragment extends BaseFragment {
     public static DowloadFragment newInstance() {
         Bundle args = new Bundle();
         DowloadFragment fragment = new DowloadFragment();
-        fragment.h(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

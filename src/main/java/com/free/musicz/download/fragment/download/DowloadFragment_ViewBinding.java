@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.free.musicz.download.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the two DowloadFragment view fields from the inflated layout by id.
@@ -20,7 +20,10 @@ public class DowloadFragment_ViewBinding implements Unbinder {
 
         // The string names the field and is used only for the message when the id or type does not
         // match.
-        target.rvItem = c_2.b(source, R.id.rvItem, "field 'rvItem'", RecyclerView.class);
-        target.rlNotData = c_2.b(source, R.id.rlNotData, "field 'rlNotData'", RelativeLayout.class);
+        target.rvItem = Utils.findRequiredViewAsType(source, R.id.rvItem, "field 'rvItem'", RecyclerView.class);
+        target.rlNotData = Utils.findRequiredViewAsType(source, R.id.rlNotData, "field 'rlNotData'", RelativeLayout.class);
+    }
+
+    public void unbind() {
     }
 }

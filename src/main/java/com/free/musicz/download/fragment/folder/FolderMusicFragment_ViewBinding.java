@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.free.musicz.download.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up rvItem and then always throws, so binding this fragment never returns normally.
@@ -18,8 +18,11 @@ public class FolderMusicFragment_ViewBinding implements Unbinder {
     public FolderMusicFragment_ViewBinding(FolderMusicFragment target, View source) {
 
         RecyclerView rvItem;
-        rvItem = c_2.b(source, R.id.rvItem, "field 'rvItem'", RecyclerView.class);
+        rvItem = Utils.findRequiredViewAsType(source, R.id.rvItem, "field 'rvItem'", RecyclerView.class);
         // FolderMusicFragment has no field to receive the view
         throw null;
+    }
+
+    public void unbind() {
     }
 }

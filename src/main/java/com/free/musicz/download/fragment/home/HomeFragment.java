@@ -26,8 +26,13 @@ import app.ui.base.BaseFragment;
 import app.ui.home.HomeItemListener;
 import app.views.slider.TextSliderView;
 
-import f.b.e.a;
-import f.g.d.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.orhanobut.logger.Logger;
+
+import lib.net.error.NetworkError;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,35 +46,35 @@ import org.json.JSONObject;
  * new tracks; a swipe reloads.
  */
 public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.imageSlider)
     public SliderLayout imageSlider;
 
-    @BindView
+    @BindView(R.id.rvTopViews)
     public RecyclerView rvTopViews;
-    @BindView
+    @BindView(R.id.rvTopDown)
     public RecyclerView rvTopDown;
-    @BindView
+    @BindView(R.id.rvTopNew)
     public RecyclerView rvTopNew;
 
-    @BindView
+    @BindView(R.id.swipeRefresh)
     public SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.nsvRoot)
     public NestedScrollView nsvRoot;
 
-    @BindView
+    @BindView(R.id.tvDay)
     public TextView tvDay;
-    @BindView
+    @BindView(R.id.tvMonth)
     public TextView tvMonth;
-    @BindView
+    @BindView(R.id.tvWeek)
     public TextView tvWeek;
 
-    @BindView
+    @BindView(R.id.tvDayDown)
     public TextView tvDayDown;
-    @BindView
+    @BindView(R.id.tvMonthDown)
     public TextView tvMonthDown;
-    @BindView
+    @BindView(R.id.tvWeekDown)
     public TextView tvWeekDown;
 
     public MusicHomeAdapter topViewsAdapter;
@@ -91,7 +96,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public int pendingRequestType = -1;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Binding must come before the listeners and adapters below, which use the bound fields.
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
@@ -99,11 +104,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         swipeRefreshLayout.setOnRefreshListener(this);
         topViewsAdapter = new MusicHomeAdapter(context, topViewsList);
         // Tapping a top views item posts a PlayEvent that opens SearchFragment for that track.
-        topViewsAdapter.listener = music -> m.b.a.c_2.b().a(new PlayEvent(SearchFragment.newInstanceWithMusic(music)));
+        topViewsAdapter.listener = music -> EventBus.getDefault().post(new PlayEvent(SearchFragment.newInstanceWithMusic(music)));
         rvTopViews.setAdapter(topViewsAdapter);
 
         topDownAdapter = new MusicHomeAdapter(context, topDownloadsList);
-        topDownAdapter.listener = music -> m.b.a.c_2.b().a(new PlayEvent(SearchFragment.newInstanceWithMusic(music)));
+        topDownAdapter.listener = music -> EventBus.getDefault().post(new PlayEvent(SearchFragment.newInstanceWithMusic(music)));
         rvTopDown.setAdapter(topDownAdapter);
 
         // The new list uses MusicAdapter and HomeItemListener instead of the home adapter used by
@@ -115,28 +120,33 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onError(a error, int requestType) {
-        // The dialog is only hidden when D() holds; the refresh spinner is stopped on every error.
-        if (D()) loadingDialog.hide();
+    public void onError(NetworkError error, int requestType) {
+        // The dialog is only hidden when isVisible() holds; the refresh spinner is stopped on every error.
+        if (isVisible()) loadingDialog.hide();
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onLazyInitView(Bundle savedInstanceState) {
         // throw null raises a NullPointerException when no activity is attached.
         if (activity == null) throw null;
         loadingDialog.show();
-        // Request type -1 marks the full home load, which onSuccess tells apart from the range
+        // Request type -1 marks the full home load, which onResponse tells apart from the range
         // requests.
-        presenter.postForm("http://songs.example/Service/api/dl/home", new HashMap<>(), -1);
-        presenter.listener = this;
+        musicApi.postForm("http://songs.example/Service/api/dl/home", new HashMap<>(), -1);
+        musicApi.listener = this;
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, int requestType) {
+    public void onRefresh() {
+        onLazyInitView(null);
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonObject, int requestType) {
         // The dialog and refresh spinner are cleared before parsing, so a failed parse still
         // leaves the screen usable.
-        if (D()) loadingDialog.hide();
+        if (isVisible()) loadingDialog.hide();
         nsvRoot.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setRefreshing(false);
         try {
@@ -153,14 +163,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     topNewList.clear();
                     // Each key is read as a JSON string and parsed into a Music list through the
                     // type token.
-                    topHotList.addAll(new j_2().a(dataObject.optString("topHot"), new f.g.d.d0.a<List<Music>>() {
-                    }.b));
-                    topViewsList.addAll(new j_2().a(dataObject.optString("topViews"), new f.g.d.d0.a<List<Music>>() {
-                    }.b));
-                    topDownloadsList.addAll(new j_2().a(dataObject.optString("topDownloads"), new f.g.d.d0.a<List<Music>>() {
-                    }.b));
-                    topNewList.addAll(new j_2().a(dataObject.optString("topNew"), new f.g.d.d0.a<List<Music>>() {
-                    }.b));
+                    topHotList.addAll(new Gson().fromJson(dataObject.optString("topHot"), new TypeToken<List<Music>>() {
+                    }.getType()));
+                    topViewsList.addAll(new Gson().fromJson(dataObject.optString("topViews"), new TypeToken<List<Music>>() {
+                    }.getType()));
+                    topDownloadsList.addAll(new Gson().fromJson(dataObject.optString("topDownloads"), new TypeToken<List<Music>>() {
+                    }.getType()));
+                    topNewList.addAll(new Gson().fromJson(dataObject.optString("topNew"), new TypeToken<List<Music>>() {
+                    }.getType()));
 
 
                     // Old slides are dropped before the new ones are built, so refreshing does not
@@ -177,7 +187,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 .setImageUrl(music.getThumb());
 
                         textSliderView.description = music.getName();
-                        textSliderView.onSliderClickListener = slider -> m.b.a.c_2.b().a(new PlayEvent(SearchFragment.newInstanceWithMusic(music)));
+                        textSliderView.onSliderClickListener = slider -> EventBus.getDefault().post(new PlayEvent(SearchFragment.newInstanceWithMusic(music)));
                         listSliders.add(textSliderView);
                     }
                     imageSlider.setListSlider(listSliders);
@@ -188,8 +198,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // Any other request type returns a bare array, which goes to whichever tab
                     // group is pending.
                     JSONArray dataArray = jsonObject.optJSONArray("data");
-                    List<Music> dataList = new j_2().a(dataArray.toString(), new f.g.d.d0.a<List<Music>>() {
-                    }.b);
+                    List<Music> dataList = new Gson().fromJson(dataArray.toString(), new TypeToken<List<Music>>() {
+                    }.getType());
                     // The result lands in the views list only if a views tab was the last one
                     // clicked.
                     if (pendingRequestType == 0) {
@@ -205,7 +215,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
             }
         } catch (Exception e) {
-            f.k.a.e_2.a(e.toString());
+            Logger.d(e.toString());
         }
         // Reset after every success so a later reply is not applied to a tab group.
         pendingRequestType = -1;
@@ -217,7 +227,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public static HomeFragment newInstance() {
         Bundle args = new Bundle();
         HomeFragment fragment = new HomeFragment();
-        fragment.h(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -235,15 +245,15 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             switch (dayWeekMonthIndex) {
                 case 0:
                     tvDay.setBackgroundResource(R.drawable.bg_textview_selected);
-                    presenter.searchMusic(5, "", 0, 20);
+                    musicApi.searchMusic(5, "", 0, 20);
                     break;
                 case 1:
                     tvWeek.setBackgroundResource(R.drawable.bg_textview_selected);
-                    presenter.searchMusic(6, "", 0, 20);
+                    musicApi.searchMusic(6, "", 0, 20);
                     break;
                 case 2:
                     tvMonth.setBackgroundResource(R.drawable.bg_textview_selected);
-                    presenter.searchMusic(7, "", 0, 20);
+                    musicApi.searchMusic(7, "", 0, 20);
                     break;
             }
         } else {
@@ -253,15 +263,15 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             switch (dayWeekMonthDownIndex) {
                 case 0:
                     tvDayDown.setBackgroundResource(R.drawable.bg_textview_selected);
-                    presenter.searchMusic(9, "", 0, 20);
+                    musicApi.searchMusic(9, "", 0, 20);
                     break;
                 case 1:
                     tvWeekDown.setBackgroundResource(R.drawable.bg_textview_selected);
-                    presenter.searchMusic(10, "", 0, 20);
+                    musicApi.searchMusic(10, "", 0, 20);
                     break;
                 case 2:
                     tvMonthDown.setBackgroundResource(R.drawable.bg_textview_selected);
-                    presenter.searchMusic(11, "", 0, 20);
+                    musicApi.searchMusic(11, "", 0, 20);
                     break;
             }
         }

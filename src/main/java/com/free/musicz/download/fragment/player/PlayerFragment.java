@@ -21,9 +21,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.xw.repo.BubbleSeekBar;
 
-import f.c.a.Glide;
-import f.c.a.n.p.c.RoundedCorners;
-import f.c.a.r.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.db.MusicDatabase;
 import app.model.TrackInfo;
 import app.ui.base.CommonFragment;
@@ -33,14 +33,17 @@ import app.ui.player.PlayerSeekListener;
 import app.player.PlaybackStateEvent;
 import app.player.PlayerManager;
 import app.util.FacebookAdIds;
-import f.g.b.b.w0;
-import f.k.a.Logger;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.EventBus;
-import m.b.a.Subscribe;
+import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Player screen for one list of tracks. It mirrors the playback service's state through EventBus
@@ -80,7 +83,7 @@ public class PlayerFragment extends CommonFragment {
     public RelativeLayout rlAds;
 
     public Handler handler;
-    public w0 player;
+    public SimpleExoPlayer player;
     public Music currentMusic;
     public MusicDatabase downloadStore;
 
@@ -114,13 +117,13 @@ public class PlayerFragment extends CommonFragment {
         @Override
         public void run() {
             try {
-                tvStart.setText(presenter.formatTime(player.U()));
-                bsbVolume.setProgress((player.U() * 1000L / player.getDuration()));
+                tvStart.setText(presenter.formatDuration(player.getCurrentPosition()));
+                bsbVolume.setProgress((player.getCurrentPosition() * 1000L / player.getDuration()));
                 // Reposts itself, so it keeps running until removeCallbacks is called in
                 // playEvent, a, or onDestroyView.
                 handler.postDelayed(this, 300);
             } catch (Exception e) {
-                Logger.log(e.toString());
+                Logger.d(e.toString());
 
             }
         }
@@ -138,7 +141,7 @@ public class PlayerFragment extends CommonFragment {
                 tvDesc.setText(currentMusic.getDesc());
                 RequestOptions sharedOptions =
                         new RequestOptions()
-                                .transform(new RoundedCorners(presenter.dpToPx(activity, 10F)), true);
+                                .transform(new RoundedCorners(presenter.dpToPx(activity, 10F)));
 
                 Glide.with(activity)
                         .load(currentMusic.getThumb())
@@ -149,7 +152,7 @@ public class PlayerFragment extends CommonFragment {
                         .into(ivThumb);
             }
         } catch (Exception e) {
-            Logger.log(e.toString());
+            Logger.d(e.toString());
         }
     }
 
@@ -187,11 +190,11 @@ public class PlayerFragment extends CommonFragment {
         try {
             musicList = getArguments().getParcelableArrayList("listMusic");
             position = getArguments().getInt("position", 0);
-            musicHelper.select(musicList.get(position), 1);
+            musicHelper.logDownload(musicList.get(position), 1);
             downloadStore = new MusicDatabase(activity);
             currentMusic = musicList.get(position);
         } catch (Exception e) {
-            Logger.log(e.toString());
+            Logger.d(e.toString());
         }
 
         // Registered here and unregistered in onDestroyView. A view recreated without a new
@@ -237,7 +240,7 @@ public class PlayerFragment extends CommonFragment {
                 }
                 // Uses player, which is set in a. An event arriving before that throws a
                 // NullPointerException that is not caught.
-                tvEnd.setText(presenter.formatTime(player.getDuration()));
+                tvEnd.setText(presenter.formatDuration(player.getDuration()));
                 break;
             case 5:
                 ivPlay.setImageResource(R.drawable.ic_play);
@@ -260,12 +263,12 @@ public class PlayerFragment extends CommonFragment {
                     pbData.setProgress(trackInfo.startOffset * 1000L / trackInfo.endOffset);
                 } else if (trackInfo.state == 1) {
                     rlDownload.setVisibility(View.GONE);
-                } else if (trackInfo.state == -1) {
+                } else if (trackInfo.state == 0) {
                     pbData.setProgress(0F);
                 }
             }
         } catch (Exception e) {
-            Logger.log(e.toString());
+            Logger.d(e.toString());
         }
     }
 
@@ -279,8 +282,8 @@ public class PlayerFragment extends CommonFragment {
 
     // Shows the track that is already playing, or starts playback of the given list.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         try {
             // The player comes from the service. If the service is missing, the exception is
             // caught and neither branch below runs.
@@ -296,12 +299,12 @@ public class PlayerFragment extends CommonFragment {
                     ivPlay.setImageResource(R.drawable.ic_play);
                     handler.removeCallbacks(progressRunnable);
                 }
-                tvEnd.setText(presenter.formatTime(player.getDuration()));
+                tvEnd.setText(presenter.formatDuration(player.getDuration()));
             } else {
                 startPlayback();
             }
         } catch (Exception e) {
-            Logger.log(e.toString());
+            Logger.d(e.toString());
         }
     }
 
@@ -319,7 +322,7 @@ public class PlayerFragment extends CommonFragment {
     }
 
     @Override
-    public j.a.a.x.c_2 b() {
-        return new j.a.a.x.b();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return new DefaultVerticalAnimator();
     }
 }

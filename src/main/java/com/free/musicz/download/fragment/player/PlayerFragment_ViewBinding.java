@@ -15,13 +15,13 @@ import com.free.musicz.download.views.progressbar.CircularProgressBar;
 import com.google.android.gms.ads.AdView;
 import com.xw.repo.BubbleSeekBar;
 
-import e.b.DebouncingOnClickListener;
-import e.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.model.EmptyModel;
 import app.model.PlayEvent;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds the views and click handlers of PlayerFragment. unbind() clears nothing, so listeners keep
@@ -50,7 +50,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.cacheManager.service.togglePlayback();
+        target.cacheManager.service.togglePlayPause();
       }
     });
     view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'clickNext'");
@@ -96,7 +96,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        if (target.cacheManager.service.playbackState == 3) {
+        if (target.cacheManager.service.playType == 3) {
           EventBus.getDefault().post(new PlayEvent(EqualizerFragment.newInstance()));
         } else {
           Toast.makeText(target.activity, "Wait loading music...!!!", Toast.LENGTH_LONG).show();

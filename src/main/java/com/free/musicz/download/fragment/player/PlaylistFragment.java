@@ -24,12 +24,12 @@ import app.ui.player.PlaylistBannerListener;
 import app.ui.player.PlaylistItemListener;
 import app.player.PlaybackStateEvent;
 import app.util.FacebookAdIds;
-import f.k.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
-import m.b.a.EventBus;
-import m.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the service's current queue and keeps the playing row highlighted.
@@ -97,16 +97,16 @@ public class PlaylistFragment extends CommonFragment {
 
     // Fills the list from the playback service and highlights the current track.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         try {
             // Appends without clearing, so each call adds the queue again.
-            musicList.addAll(cacheManager.service.musicList);
-            adapter.selectedPosition = cacheManager.service.position;
+            musicList.addAll(cacheManager.service.playlist);
+            adapter.selectedPosition = cacheManager.service.currentIndex;
             adapter.notifyDataSetChanged();
-            rvPlaylist.scrollToPosition(cacheManager.service.position);
+            rvPlaylist.scrollToPosition(cacheManager.service.currentIndex);
         } catch (Exception e) {
-            Logger.log(e.toString());
+            Logger.d(e.toString());
         }
     }
 
@@ -115,10 +115,10 @@ public class PlaylistFragment extends CommonFragment {
      */
     @Subscribe
     public void playEvent(PlaybackStateEvent event) {
-        Logger.log(String.valueOf(event.state));
+        Logger.d(String.valueOf(event.state));
         switch (event.state) {
             case 2:
-                adapter.selectedPosition = cacheManager.service.position;
+                adapter.selectedPosition = cacheManager.service.currentIndex;
                 adapter.notifyDataSetChanged();
                 break;
         }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.free.musicz.download.R;
 import com.google.android.gms.ads.AdView;
 
-import e.b.DebouncingOnClickListener;
-import e.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and the close button of PlaylistFragment. unbind() releases nothing.

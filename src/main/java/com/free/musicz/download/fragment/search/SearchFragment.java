@@ -27,22 +27,26 @@ import com.free.musicz.download.views.FlowLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import f.b.c.g_2;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 import app.ui.adapter.MusicAdapter;
 import app.ui.adapter.SuggestSearchAdapter;
 import app.ui.adapter.TagsAdapter;
 import app.ui.base.CommonFragment;
 import app.search.SearchResultListener;
 import app.search.SearchTextWatcher;
-import app.api.ApiResponseListener;
+import app.api.NoOpCallback;
 import app.util.PrefsHelper;
-import common.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+
+import lib.net.error.NetworkError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,7 +72,7 @@ public class SearchFragment extends CommonFragment {
         Bundle args = new Bundle();
 
         SearchFragment fragment = new SearchFragment();
-        fragment.h(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,7 +82,7 @@ public class SearchFragment extends CommonFragment {
         args.putParcelable("music", music);
 
         SearchFragment fragment = new SearchFragment();
-        fragment.h(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -181,17 +185,17 @@ public class SearchFragment extends CommonFragment {
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
-        Bundle args = g;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle args = getArguments();
         // The seed comes only from newInstanceWithMusic; with newInstance, or with no arguments,
         // it stays null and the screen starts from the top-search keywords.
         seedMusic = args != null ? (Music) args.getParcelable("music") : null;
     }
 
     @Override
-    public void onRequestError(f.b.e.a error, int requestCode) {
-        if (D()) {
+    public void onError(NetworkError error, int requestCode) {
+        if (isVisible()) {
             loadingDialog.dismiss();
         }
         // Request code 1000 fails silently. Every other failure shows a toast, and a failed code-0
@@ -206,7 +210,7 @@ public class SearchFragment extends CommonFragment {
 
 
     @Override
-    public void a(Bundle bundle) {
+    public void onLazyInitView(Bundle bundle) {
         // With a seed, the box is filled under the tag guard and the top-search request is
         // skipped. Without one, the keyword list is fetched under code 90.
         if (seedMusic != null) {
@@ -214,15 +218,15 @@ public class SearchFragment extends CommonFragment {
             etSearch.setText(seedMusic.getName());
             etSearch.setTag(null);
         } else {
-            musicHelper.request("http://api.example/api/dl/topsearch", new HashMap<String, String>(), 90);
+            musicHelper.getForm("http://api.example/api/dl/topsearch", new HashMap<String, String>(), 90);
         }
         musicHelper.loadConfig();
     }
 
 
     @Override
-    public void onJsonArrayResult(JSONArray data, int itemId) {
-        if (D()) {
+    public void onResponse(JSONArray data, int itemId) {
+        if (isVisible()) {
             loadingDialog.dismiss();
         }
         // Only code 100 carries suggestions, taken as a JSON string list at index 1 of the array.
@@ -230,7 +234,7 @@ public class SearchFragment extends CommonFragment {
         if (itemId == 100) {
             try {
                 suggestions.clear();
-                Logger.log(data.optString(1));
+                Logger.d(data.optString(1));
                 List<String> s = new Gson().fromJson(data.optString(1), new TypeToken<List<String>>() {
                 }.getType());
                 suggestions.addAll(s);
@@ -243,16 +247,16 @@ public class SearchFragment extends CommonFragment {
                     updateViewState(0);
                 }
             } catch (Exception e) {
-                Logger.log(e.toString());
+                Logger.d(e.toString());
             }
         }
     }
 
     @Override
-    public void onJsonObjectResult(JSONObject data, int itemId) {
+    public void onResponse(JSONObject data, int itemId) {
         // Every result code appends to musics. search clears the list first, so one search's
         // results do not mix with the last.
-        Logger.log(data.toString());
+        Logger.d(data.toString());
         try {
             if (itemId == 1) {
                 JSONArray results = data.optJSONArray("results");
@@ -325,7 +329,7 @@ public class SearchFragment extends CommonFragment {
                             musics.add(music);
                         }
                     } catch (Exception e) {
-                        Logger.log(e.toString());
+                        Logger.d(e.toString());
                     }
                 }
                 if (musics.size() > 0) {
@@ -352,7 +356,7 @@ public class SearchFragment extends CommonFragment {
                             musics.add(music);
                         }
                     } catch (Exception e) {
-                        Logger.log(e.toString());
+                        Logger.d(e.toString());
                     }
                 }
                 if (musics.size() > 0) {
@@ -434,7 +438,7 @@ public class SearchFragment extends CommonFragment {
                 }
             }
         } catch (Exception e) {
-            Logger.log(e.toString());
+            Logger.d(e.toString());
         }
 
         loadingDialog.dismiss();
@@ -451,12 +455,12 @@ public class SearchFragment extends CommonFragment {
             params.put("keySearch", keyword);
             // A non-blank keyword is also posted at high priority to the search endpoint, separate
             // from the per-server request.
-            f.b.c.b.h_2 builder = new f.b.c.b.h_2<>("http://api.example/api/dl/search");
+            ANRequest.PostRequestBuilder builder = AndroidNetworking.post("http://api.example/api/dl/search");
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.j.put(entry.getKey(), entry.getValue());
+                builder.addBodyParameter(entry.getKey(), entry.getValue());
             }
-            builder.a = g_2.HIGH;
-            new f.b.c.b<>(builder).a(new ApiResponseListener(musicHelper));
+            builder.setPriority(Priority.HIGH);
+            builder.build().getAsJSONObject(new NoOpCallback(musicHelper));
         }
         musics.clear();
         updateViewState(2);
@@ -467,7 +471,7 @@ public class SearchFragment extends CommonFragment {
             currentTag = tagAdapter.tags.get(tagAdapter.selectedIndex).getId();
         } catch (Exception e) {
             currentTag = 1;
-            Logger.log(e.toString());
+            Logger.d(e.toString());
         }
         // Tag ids 1 to 5 each pick a source. An unknown id sends no server request, but the list
         // is still cleared and state 2 shown.
@@ -484,7 +488,7 @@ public class SearchFragment extends CommonFragment {
             musicHelper.searchNhac(etSearch.getText().toString(), nhacVnLimit, nhacVnOffset);
         }
         if (currentTag == 5) {
-            musicHelper.request("http://api.example/api/dlsearchMusic", new HashMap<String, String>(), 111);
+            musicHelper.getForm("http://api.example/api/dlsearchMusic", new HashMap<String, String>(), 111);
         }
 
         presenter.setKeyboardVisible(etSearch, false);
@@ -535,7 +539,7 @@ public class SearchFragment extends CommonFragment {
                     break;
                 }else if(i == 5 && seedMusic.getId().startsWith("MusicDl_")){
                     tagAdapter.select(lServers.indexOf(i));
-                    musicHelper.request("http://api.example/api/dlsearchMusic", new HashMap<String, String>(), 111);
+                    musicHelper.getForm("http://api.example/api/dlsearchMusic", new HashMap<String, String>(), 111);
                     success = true;
                     break;
                 }
@@ -559,9 +563,13 @@ public class SearchFragment extends CommonFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // Hides the keyboard so it does not stay open when the fragment leaves the screen.
         presenter.setKeyboardVisible(etSearch, false);
+    }
+
+    public void clickBack() {
+        pop();
     }
 }

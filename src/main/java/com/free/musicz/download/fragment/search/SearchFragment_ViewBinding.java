@@ -53,4 +53,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     public View retryView;
 
     public View backView;
+
+    public void unbind() {
+    }
 }

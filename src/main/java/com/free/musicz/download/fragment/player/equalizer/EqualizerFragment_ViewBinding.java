@@ -48,4 +48,8 @@ public class EqualizerFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,0 +1,6 @@
+package app.download;
+
+/** Progress of a running download, called on the callback executor. */
+public interface TaskCallback {
+    void onProgress(long bytesDone, long bytesTotal);
+}

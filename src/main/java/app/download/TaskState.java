@@ -1,0 +1,5 @@
+package app.download;
+
+public enum TaskState {
+    QUEUED, RUNNING, PAUSED, COMPLETED, CANCELLED, FAILED
+}

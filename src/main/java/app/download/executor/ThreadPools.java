@@ -1,0 +1,10 @@
+package app.download.executor;
+
+public class ThreadPools {
+    private static final ThreadPools INSTANCE = new ThreadPools();
+    public final Object executors = new ThreadPool();
+
+    public static ThreadPools getInstance() {
+        return INSTANCE;
+    }
+}

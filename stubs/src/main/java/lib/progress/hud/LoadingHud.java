@@ -1,0 +1,58 @@
+// Replacement for the loading HUD (KProgressHUD-like): a modal Dialog with an indeterminate ProgressBar.
+package lib.progress.hud;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+public class LoadingHud {
+    public enum Style { SPIN_INDETERMINATE }
+
+    public final Dialog dialog;
+    public final ProgressBar progressBar;
+    public Style style = Style.SPIN_INDETERMINATE;
+    public float dimAmount;
+
+    public LoadingHud(Context context) {
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressBar = new ProgressBar(context);
+        progressBar.setIndeterminate(true);
+        FrameLayout frame = new FrameLayout(context);
+        int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
+        frame.setPadding(pad, pad, pad, pad);
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(0xB0000000);
+        bg.setCornerRadius(pad / 2f);
+        frame.setBackground(bg);
+        frame.addView(progressBar);
+        dialog.setContentView(frame);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    public LoadingHud setStyle(Style style) {
+        this.style = style;
+        return this;
+    }
+
+    public void show() {
+        if (dialog.isShowing()) return;
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        dialog.getWindow().setDimAmount(dimAmount);
+        dialog.show();
+    }
+
+    public void dismiss() {
+        if (dialog.isShowing()) dialog.dismiss();
+    }
+
+    public void hide() {
+        dismiss();
+    }
+}
