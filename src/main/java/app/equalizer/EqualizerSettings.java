@@ -11,6 +11,6 @@ public class EqualizerSettings implements Serializable {
     /**
      * -1 means no preset is recorded.
      */
-    public short lastPreset = -1;
-    public short pendingPreset = -1;
+    public short reverbPreset = -1;
+    public short bassStrength = -1;
 }

@@ -12,8 +12,8 @@ public class EqualizerState {
     /**
      * -1 means no preset.
      */
-    public static short lastPreset = -1;
-    public static short pendingPreset = -1;
+    public static short reverbPreset = -1;
+    public static short bassStrength = -1;
     /**
      * Starts at 1.0.
      */

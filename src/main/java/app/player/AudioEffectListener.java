@@ -37,11 +37,11 @@ public class AudioEffectListener implements AnalyticsListener {
         settings = new BassBoost.Settings(oriSettings);
         // EqualizerState.settings is read here but only defaulted further down, so a null value
         // fails at this line first.
-        settings.strength = EqualizerState.settings.pendingPreset;
+        settings.strength = EqualizerState.settings.bassStrength;
         service.bassBoost.setProperties(settings);
 
         service.presetReverb = new PresetReverb(0, audioSessionId);
-        service.presetReverb.setPreset(EqualizerState.settings.lastPreset);
+        service.presetReverb.setPreset(EqualizerState.settings.reverbPreset);
         service.presetReverb.setEnabled(EqualizerState.autoApply);
 
 
@@ -50,8 +50,8 @@ public class AudioEffectListener implements AnalyticsListener {
         if (EqualizerState.autoApply) {
             if (EqualizerState.settings == null) {
                 EqualizerState.settings = new EqualizerSettings();
-                EqualizerState.settings.lastPreset = PresetReverb.PRESET_NONE;
-                EqualizerState.settings.pendingPreset = 52;
+                EqualizerState.settings.reverbPreset = PresetReverb.PRESET_NONE;
+                EqualizerState.settings.bassStrength = 52;
             }
 
             // A nonzero selectedPreset wins over per-band levels; zero means manual bands from

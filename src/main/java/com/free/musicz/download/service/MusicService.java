@@ -158,16 +158,16 @@ public class MusicService extends Service implements
     String json = saved.isEmpty() ? "{}" : saved;
     BandSettings bandSettings = gson.fromJson(json, BandSettings.class);
     EqualizerSettings settings = new EqualizerSettings();
-    settings.pendingPreset = bandSettings.bassStrength;
+    settings.bassStrength = bandSettings.bassStrength;
     settings.selectedPreset = bandSettings.presetPosition;
-    settings.lastPreset = bandSettings.reverbPreset;
+    settings.reverbPreset = bandSettings.reverbPreset;
     settings.bandLevels = bandSettings.bandLevels;
     // Marks the shared equalizer state as enabled and loaded before any effect reads it.
     EqualizerState.enabled = true;
     EqualizerState.autoApply = true;
-    EqualizerState.pendingPreset = settings.pendingPreset;
+    EqualizerState.bassStrength = settings.bassStrength;
     EqualizerState.selectedPreset = settings.selectedPreset;
-    EqualizerState.lastPreset = settings.lastPreset;
+    EqualizerState.reverbPreset = settings.reverbPreset;
     EqualizerState.bandLevels = settings.bandLevels;
     EqualizerState.settings = settings;
   }

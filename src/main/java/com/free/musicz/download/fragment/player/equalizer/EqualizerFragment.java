@@ -119,9 +119,9 @@ public class EqualizerFragment extends CommonFragment {
         super.onDestroyView();
         BandSettings settings = new BandSettings();
         settings.bandLevels = EqualizerState.bandLevels;
-        settings.bassStrength = EqualizerState.pendingPreset;
+        settings.bassStrength = EqualizerState.bassStrength;
         settings.presetPosition = EqualizerState.selectedPreset;
-        settings.reverbPreset = EqualizerState.lastPreset;
+        settings.reverbPreset = EqualizerState.reverbPreset;
         PrefsHelper.getInstance().put("equalizer", new Gson().toJson(settings));
     }
 }

@@ -1,0 +1,54 @@
+package com.free.musicz.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.free.musicz.download.activities.MainActivity;
+import com.free.musicz.download.activities.SplashActivitiy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.AdUnitIds;
+import app.util.PrefsHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.tearDown();
+    }
+
+    @Test
+    public void splashStoresTheConfigAndOpensMain() {
+        SplashActivitiy splash = Robolectric.buildActivity(SplashActivitiy.class).setup().get();
+        TestSupport.settle();
+        assertTrue(PrefsHelper.getInstance().get("list_server", String.class).startsWith("["));
+        assertTrue(PrefsHelper.getInstance().get("value_random_ads", Integer.class) > 0);
+        assertTrue(AdUnitIds.adUnitId.length() > 0);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashOpensMainWhenTheConfigRequestFails() {
+        TestSupport.server.stop();
+        SplashActivitiy splash = Robolectric.buildActivity(SplashActivitiy.class).setup().get();
+        TestSupport.settle();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", PrefsHelper.getInstance().get("list_server", String.class));
+    }
+}
