@@ -15,18 +15,14 @@ import com.free.musicz.download.activities.SplashActivitiy;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The README's start: the stand-in server, SplashActivitiy, then the main screen it opens; prints its texts and saves a screenshot. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends TestSupport {
     @Test
     public void start() throws Exception {
-        TestSupport.setUp();
         SplashActivitiy splash = Robolectric.buildActivity(SplashActivitiy.class).setup().get();
         TestSupport.settle();
         Intent main = shadowOf(splash).getNextStartedActivity();
@@ -41,7 +37,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: target/screenshot.png");
-        TestSupport.tearDown();
     }
 
     static void printTexts(View view) {

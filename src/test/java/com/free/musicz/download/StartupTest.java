@@ -9,27 +9,13 @@ import android.content.Intent;
 import com.free.musicz.download.activities.MainActivity;
 import com.free.musicz.download.activities.SplashActivitiy;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import app.util.AdUnitIds;
 import app.util.PrefsHelper;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartupTest {
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.tearDown();
-    }
+public class StartupTest extends TestSupport {
 
     @Test
     public void splashStoresTheConfigAndOpensMain() {

@@ -14,18 +14,24 @@ import com.free.musicz.download.service.MusicService;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.player.PlayerManager;
 import app.util.PrefsHelper;
 import standin.server.StandInServer;
 
-/** Starts the stand-in server for a test, resets the app's process-wide singletons and runs the main looper. */
-public final class TestSupport {
+/** Base of the tests: starts the stand-in server for each test, resets the app's process-wide singletons, runs the main looper. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestSupport {
     public static StandInServer server;
 
-    public static void setUp() throws Exception {
+    @Before
+    public void startApp() throws Exception {
         server = StandInServer.start(0);
         System.setProperty("stubs.server", server.url());
         PrefsHelper.instance = null;
@@ -34,9 +40,14 @@ public final class TestSupport {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // A click on a ButterKnife view blocks clicks until the looper runs; a test may end before that.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
-    public static void tearDown() {
+    @After
+    public void stopServer() {
         server.stop();
         System.clearProperty("stubs.server");
     }
