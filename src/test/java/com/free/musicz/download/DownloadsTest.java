@@ -86,7 +86,6 @@ public class DownloadsTest extends TestSupport {
         PlayerFragment player = PlayerFragment.newInstance(new ArrayList<>(Collections.singletonList(music)), 0);
         EventBus.getDefault().post(new PlayEvent(player));
         TestSupport.waitUntil(() -> PlayerManager.getInstance().service.playType == 3);
-        assertEquals(View.VISIBLE, player.rlDownload.getVisibility());
         return player;
     }
 
@@ -95,6 +94,7 @@ public class DownloadsTest extends TestSupport {
         MainActivity activity = TestSupport.startMain().get();
         MainFragment main = activity.findFragment(MainFragment.class);
         PlayerFragment player = playFirstHomeTrack(activity);
+        assertEquals(View.VISIBLE, player.rlDownload.getVisibility());
         player.rlDownload.performClick();
         TestSupport.waitUntil(() -> player.rlDownload.getVisibility() == View.GONE);
 
@@ -112,12 +112,20 @@ public class DownloadsTest extends TestSupport {
         DowloadFragment downloads = (DowloadFragment) main.tabs[1];
         assertEquals(1, downloads.rvItem.getAdapter().getItemCount());
         assertEquals("Summer Breeze", row(downloads.rvItem, 0).tvName.getText().toString());
+
+        // Played again with the server stopped, the track can only play from its downloaded file.
+        TestSupport.server.stop();
+        MusicService service = PlayerManager.getInstance().service;
+        service.stopPlayback();
+        TestSupport.waitUntil(() -> service.playType == 1);
+        playFirstHomeTrack(activity);
     }
 
     @Test
     public void failingDownloadPostsStateZeroAndStoresNothing() {
         MainActivity activity = TestSupport.startMain().get();
         PlayerFragment player = playFirstHomeTrack(activity);
+        assertEquals(View.VISIBLE, player.rlDownload.getVisibility());
         States states = new States();
         EventBus.getDefault().register(states);
         TestSupport.server.stop();

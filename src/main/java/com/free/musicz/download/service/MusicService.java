@@ -422,9 +422,9 @@ public class MusicService extends Service implements
         } else {
           dir = appContext.getFilesDir();
         }
-        // The file name is derived from the track name, so both branches look for the same
-        // downloaded file. Two tracks with the same name share one file.
-        String filePath = dir.getAbsolutePath() + "/" + currentMusic.getName() + ".mp3";
+        // The file name is derived from the track name and id, as downloads save it, so both
+        // branches look for the same downloaded file.
+        String filePath = dir.getAbsolutePath() + "/" + currentMusic.getName() + "_" + currentMusic.getId() + ".mp3";
         File file = new File(filePath);
         if (!file.exists()) {
           // The stream URL is requested first; playback continues in onResponse
@@ -450,7 +450,7 @@ public class MusicService extends Service implements
         } else {
           dir = appContext.getFilesDir();
         }
-        String filePath = dir.getAbsolutePath() + "/" + currentMusic.getName() + ".mp3";
+        String filePath = dir.getAbsolutePath() + "/" + currentMusic.getName() + "_" + currentMusic.getId() + ".mp3";
         File file = new File(filePath);
         if (file.exists()) {
           player.prepare(buildMediaSource(getBaseContext(), Uri.fromFile(file)));
