@@ -62,6 +62,7 @@ public class MusicDatabase extends SQLiteAssetHelper {
                 cursor.close();
                 return true;
             }
+            cursor.close();
         } catch (Exception e) {
             Logger.d(e.toString());
         }

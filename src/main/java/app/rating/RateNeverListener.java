@@ -19,7 +19,9 @@ public final class RateNeverListener implements DialogInterface.OnClickListener 
 
         RateDialogHelper.saveRateState(this.context);
         RateDialogHelper.saveDismissState(this.context);
-        // Only this in-memory flag separates this button from a plain cancel.
+        // The opt-out is stored, as the rate-now button stores it, so the prompt stays off after a
+        // restart; that separates this button from a plain cancel.
+        RateDialogHelper.prefs(this.context).edit().putBoolean("rta_opt_out", true).apply();
         RateDialogHelper.optOut = true;
     }
 }

@@ -99,7 +99,6 @@ public class StandInServer {
                 body = thumb(t.get("id").getAsInt());
                 type = "image/png";
             } else {
-                if (path.endsWith("/api/dlsearchMusic")) Thread.sleep(150); // the app posts its search log just before
                 JsonElement answer;
                 synchronized (this) {
                     answer = answer(path, params);
@@ -180,7 +179,7 @@ public class StandInServer {
             return status(GSON.toJsonTree(top.subList(0, Math.min(12, top.size()))));
         }
         if (path.endsWith("/api/dlsearchMusic")) {
-            q = p.getOrDefault("search", p.getOrDefault("keySearch", lastSearch));
+            q = p.get("keySearch");
             return status(musics(page(filter(ranked(0, 2), q), p, "offset", "limit", 30), "MusicDl"));
         }
         if (path.endsWith("/complete/search")) {

@@ -197,8 +197,7 @@ public class StackBarChartView extends BaseStackBarChartView {
                         float bottom = posMaxValue;
                         Region r = new Region((int) (entry.getX() - barWidth / 2), (int) top,
                                 (int) (entry.getX() + barWidth / 2), (int) bottom);
-                        // Skipped segments get no region, so list position matches j only if
-                        // nothing earlier in this set was skipped.
+                        // Skipped segments get an empty region below, so list position matches j.
                         barRegions.get(i).add(r);
 
                         mHeightPos += (outsideSize + 2);
@@ -217,6 +216,8 @@ public class StackBarChartView extends BaseStackBarChartView {
 
                         negMaxValue = bottom;
                     }
+                } else {
+                    barRegions.get(i).add(new Region());
                 }
             }
         }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.androidnetworking.AndroidNetworking;
 import com.free.musicz.download.model.Music;
 import com.free.musicz.download.service.MusicService;
 
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,14 +76,32 @@ public class MusicServiceTest extends TestSupport {
         assertEquals(list.get(1).getId(), service.currentMusic.getId());
 
         AudioManager.OnAudioFocusChangeListener focus = shadowOf(service.audioManager).getLastAudioFocusRequest().listener;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         assertFalse(service.isPlaying());
+        long at = service.player.getCurrentPosition();
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         PlayerTest.ready(service);
         assertTrue(service.isPlaying());
+        assertEquals(at, service.player.getCurrentPosition()); // resumed, not restarted
+        assertTrue(service.wifiLock.isHeld());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         assertEquals(1, service.player.getPlaybackState());
         assertFalse(service.isPlaying());
+    }
+
+    @Test
+    public void streamAddressReplyWithoutDataOrAddressIsNotAskedAgain() throws Exception {
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        Music track = new Music();
+        track.setId("NhacVn_1");
+        track.setUrl("");
+        service.playlist = new ArrayList<>(List.of(track));
+        service.currentMusic = track;
+        service.onResponse(new JSONObject(), 10);
+        service.onResponse(new JSONObject("{\"data\":{}}"), 10);
+        assertEquals(0, AndroidNetworking.pending.get());
+        assertEquals("", track.getUrl());
     }
 
     @Test

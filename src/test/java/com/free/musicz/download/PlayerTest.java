@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.musicz.download.activities.MainActivity;
@@ -25,6 +26,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,6 +89,30 @@ public class PlayerTest extends TestSupport {
         player.bsbVolume.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
         player.bsbVolume.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
         assertEquals(duration / 2, service.player.getCurrentPosition(), duration / 50);
+    }
+
+    @Test
+    public void reopenedPausedTrackStaysAndARebuiltViewFollowsPlayback() throws Exception {
+        ArrayList<Music> list = tracks(3);
+        PlayerFragment player = open(list, 0);
+        MusicService service = PlayerManager.getInstance().service;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        player.ivPlay.performClick();
+        player.getView().findViewById(R.id.ivClose).performClick();
+        long at = service.player.getCurrentPosition();
+        EventBus.getDefault().post(new PlayEvent(PlayerFragment.newInstance(list, 0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        player = player.activity.findFragment(PlayerFragment.class);
+        assertFalse(service.isPlaying());
+        assertEquals(at, service.player.getCurrentPosition());
+        assertShows(player, list.get(0));
+
+        FragmentManager fm = player.getParentFragmentManager();
+        fm.beginTransaction().detach(player).commitNow();
+        fm.beginTransaction().attach(player).commitNow();
+        service.playNext();
+        ready(service);
+        assertShows(player, list.get(1));
     }
 
     static TextView row(RecyclerView list, int position) {

@@ -105,14 +105,15 @@ public class RateDialogTest extends TestSupport {
     }
 
     @Test
-    public void laterAndCancelPutTheDialogOffWithoutOptingOut() {
+    public void noThanksOptsOutForGoodAndCancelOnlyPutsTheDialogOff() {
         click(launchAfter(2), AlertDialog.BUTTON_NEGATIVE);
         assertEquals("notNow ", calls.toString());
         assertAskedLaterNow();
-        assertTrue(RateDialogHelper.optOut);
-        assertFalse(prefs.getBoolean("rta_opt_out", false));
+        assertTrue(prefs.getBoolean("rta_opt_out", false));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(launchAfter(5)); // a new start reads the stored opt-out
 
+        prefs.edit().remove("rta_opt_out").commit();
         AlertDialog dialog = launchAfter(2);
         assertFalse(RateDialogHelper.optOut);
         dialog.cancel();

@@ -64,6 +64,9 @@ public class SearchTest extends TestSupport {
         assertResults(search, "Xiami_", 3);
         assertEquals(3, search.rvItem.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, search.rvItem.getVisibility());
+        search.rvTags.getLayoutManager().findViewByPosition(4).performClick(); // Server 5 sends the keyword too
+        TestSupport.settle();
+        assertResults(search, "MusicDl_", 3);
 
         search.etSearch.setText("zzzz");
         TestSupport.settle();

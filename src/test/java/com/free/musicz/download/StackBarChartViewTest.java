@@ -1,6 +1,7 @@
 package com.free.musicz.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,12 +35,15 @@ public class StackBarChartViewTest extends TestSupport {
 
         // 5 px a unit, zero at y=400; columns centred at x=50, 150, 250, bars 100-16 px wide
         ArrayList<ArrayList<Region>> regions = chart.regions;
-        assertEquals(2, regions.get(0).size());
-        assertEquals(2, regions.get(1).size());
+        // one region per entry, empty where a zero value draws no segment
+        assertEquals(3, regions.get(0).size());
+        assertEquals(3, regions.get(1).size());
+        assertTrue(regions.get(0).get(1).isEmpty());
+        assertTrue(regions.get(1).get(2).isEmpty());
         assertEquals(new Rect(8, 150, 92, 400), regions.get(0).get(0).getBounds());
         assertEquals(new Rect(8, 48, 92, 150), regions.get(1).get(0).getBounds());
         assertEquals(new Rect(108, 200, 192, 400), regions.get(1).get(1).getBounds());
-        assertEquals(new Rect(208, 250, 292, 400), regions.get(0).get(1).getBounds());
+        assertEquals(new Rect(208, 250, 292, 400), regions.get(0).get(2).getBounds());
 
         assertEquals(Color.RED, bitmap.getPixel(50, 300));
         assertEquals(Color.BLUE, bitmap.getPixel(50, 100));

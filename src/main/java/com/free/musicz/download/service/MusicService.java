@@ -310,7 +310,7 @@ public class MusicService extends Service implements
         stopPlayback();
         break;
       // Ducking lowers the volume to 0.1 instead of pausing. AUDIOFOCUS_GAIN restores it to 0.8
-      // and restarts playback.
+      // and resumes the loaded track where it was.
       case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
         if (isPlaying()) {
           player.setVolume(0.1f);
@@ -323,7 +323,10 @@ public class MusicService extends Service implements
         break;
       case AudioManager.AUDIOFOCUS_GAIN:
         player.setVolume(0.8f);
-        startPlayback();
+        if (wifiLock != null && !wifiLock.isHeld()) {
+          wifiLock.acquire();
+        }
+        player.setPlayWhenReady(true);
         break;
     }
   }
@@ -462,6 +465,10 @@ public class MusicService extends Service implements
     } catch (Exception e) {
       // A failure here leaves the track unloaded, and nothing is retried.
       e.printStackTrace();
+      // The Wi-Fi lock taken above is given back.
+      if (wifiLock != null && wifiLock.isHeld()) {
+        wifiLock.release();
+      }
     }
   }
 
@@ -633,6 +640,10 @@ public class MusicService extends Service implements
     // Only responses tagged 10, the stream URL request, are handled. Other codes are ignored.
     if (code == 10) {
       final JSONObject jsData = resp.optJSONObject("data");
+      // A reply without a data object or a streaming address leaves the track unloaded.
+      if (jsData == null || jsData.optString("streaming_url").isEmpty()) {
+        return;
+      }
       currentMusic.setUrl(jsData.optString("streaming_url"));
       currentMusic.setUri(Uri.parse(currentMusic.getUrl()));
       // After the URL is stored, the next startPlayback takes the else branch. That branch still

@@ -1,10 +1,17 @@
 package com.free.musicz.download.fragment.folder;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.free.musicz.download.R;
+
 import app.ui.base.BaseFragment;
 
 /**
- * Declares no view fields, so its binding has nowhere to store rvItem.
+ * Holds the rvItem view that its binding fills.
  */
 public class FolderMusicFragment extends BaseFragment {
-
+    @BindView(R.id.rvItem)
+    public RecyclerView rvItem;
 }

@@ -11,16 +11,13 @@ import com.free.musicz.download.R;
 import butterknife.internal.Utils;
 
 /**
- * Looks up rvItem and then always throws, so binding this fragment never returns normally.
+ * Fills the FolderMusicFragment rvItem field from the inflated layout by id.
  */
 public class FolderMusicFragment_ViewBinding implements Unbinder {
 
     public FolderMusicFragment_ViewBinding(FolderMusicFragment target, View source) {
 
-        RecyclerView rvItem;
-        rvItem = Utils.findRequiredViewAsType(source, R.id.rvItem, "field 'rvItem'", RecyclerView.class);
-        // FolderMusicFragment has no field to receive the view
-        throw null;
+        target.rvItem = Utils.findRequiredViewAsType(source, R.id.rvItem, "field 'rvItem'", RecyclerView.class);
     }
 
     public void unbind() {

@@ -33,6 +33,7 @@ import app.ui.player.PlayerSeekListener;
 import app.player.PlaybackStateEvent;
 import app.player.PlayerManager;
 import app.util.FacebookAdIds;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.orhanobut.logger.Logger;
 
@@ -175,6 +176,9 @@ public class PlayerFragment extends CommonFragment {
         handler = new Handler();
         bsbVolume.setOnProgressChangedListener(new PlayerSeekListener(this));
         updateTrackInfo();
+        // Registered with the view and unregistered in onDestroyView, so a view recreated from the
+        // back stack receives events again.
+        EventBus.getDefault().register(this);
 
         return view;
     }
@@ -196,10 +200,6 @@ public class PlayerFragment extends CommonFragment {
         } catch (Exception e) {
             Logger.d(e.toString());
         }
-
-        // Registered here and unregistered in onDestroyView. A view recreated without a new
-        // onCreate therefore stops receiving events.
-        EventBus.getDefault().register(this);
 
     }
 
@@ -256,8 +256,8 @@ public class PlayerFragment extends CommonFragment {
     @Subscribe
     public void progressDownload(TrackInfo trackInfo) {
         try {
-            rlDownload.setVisibility(View.VISIBLE);
             if (trackInfo.fileName.equals(currentMusic.getId())) {
+                rlDownload.setVisibility(View.VISIBLE);
                 if (trackInfo.state == -1) {
                     // A zero endOffset throws here, which is caught and logged.
                     pbData.setProgress(trackInfo.startOffset * 1000L / trackInfo.endOffset);
@@ -280,7 +280,8 @@ public class PlayerFragment extends CommonFragment {
         handler.removeCallbacks(progressRunnable);
     }
 
-    // Shows the track that is already playing, or starts playback of the given list.
+    // Shows the track that the service already has loaded, playing or paused, or starts playback
+    // of the given list.
     @Override
     public void onLazyInitView(Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
@@ -288,7 +289,7 @@ public class PlayerFragment extends CommonFragment {
             // The player comes from the service. If the service is missing, the exception is
             // caught and neither branch below runs.
             player = cacheManager.service.player;
-            if (cacheManager.isPlaying() && currentMusic != null
+            if (player != null && player.getPlaybackState() != Player.STATE_IDLE && currentMusic != null
                     && currentMusic.getId().equals(cacheManager.service.currentMusic.getId())) {
                 currentMusic = cacheManager.service.currentMusic;
                 updateTrackInfo();

@@ -77,6 +77,7 @@ public class PlaylistFragment extends CommonFragment {
         facebookAdView.setAdListener(new PlaylistBannerAdListener(this, adRequest));
         admobBanner.setAdListener(new PlaylistBannerListener(this));
         facebookAdView.loadAd();
+        EventBus.getDefault().register(this);
 
         return view;
     }
@@ -84,15 +85,8 @@ public class PlaylistFragment extends CommonFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with register in onCreate, with the same view-versus-fragment lifetime mismatch as
-        // in PlayerFragment.
+        // Pairs with register in onCreateView, as in PlayerFragment.
         EventBus.getDefault().unregister(this);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     // Fills the list from the playback service and highlights the current track.

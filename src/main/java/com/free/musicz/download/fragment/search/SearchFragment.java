@@ -41,6 +41,7 @@ import app.util.PrefsHelper;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -488,7 +489,7 @@ public class SearchFragment extends CommonFragment {
             musicHelper.searchNhac(etSearch.getText().toString(), nhacVnLimit, nhacVnOffset);
         }
         if (currentTag == 5) {
-            musicHelper.getForm("http://api.example/api/dlsearchMusic", new HashMap<String, String>(), 111);
+            musicHelper.getForm("http://api.example/api/dlsearchMusic", new HashMap<>(Collections.singletonMap("keySearch", etSearch.getText().toString())), 111);
         }
 
         presenter.setKeyboardVisible(etSearch, false);
@@ -539,7 +540,7 @@ public class SearchFragment extends CommonFragment {
                     break;
                 }else if(i == 5 && seedMusic.getId().startsWith("MusicDl_")){
                     tagAdapter.select(lServers.indexOf(i));
-                    musicHelper.getForm("http://api.example/api/dlsearchMusic", new HashMap<String, String>(), 111);
+                    musicHelper.getForm("http://api.example/api/dlsearchMusic", new HashMap<>(Collections.singletonMap("keySearch", etSearch.getText().toString())), 111);
                     success = true;
                     break;
                 }
