@@ -200,7 +200,6 @@ public class PlayerFragment extends CommonFragment {
         } catch (Exception e) {
             Logger.d(e.toString());
         }
-
     }
 
     /**
