@@ -3,7 +3,7 @@ package app.api;
 import com.androidnetworking.interfaces.OkHttpResponseListener;
 import com.orhanobut.logger.Logger;
 
-import lib.net.error.NetworkError;
+import com.androidnetworking.error.ANError;
 import okhttp3.Response;
 import org.apache.commons.text.StringEscapeUtils;
 
@@ -27,7 +27,7 @@ public class JsonResponseCallback implements OkHttpResponseListener {
     }
 
     @Override
-    public void onError(NetworkError error) {
+    public void onError(ANError error) {
     }
 
     public JsonResponseCallback(MusicApi api) {

@@ -9,7 +9,7 @@ import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androidnetworking.interfaces.StringRequestListener;
-import lib.net.error.NetworkError;
+import com.androidnetworking.error.ANError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,12 +49,12 @@ public class MusicApi {
                 try {
                     listener.onResponse(new JSONObject(answer), 4);
                 } catch (JSONException e) {
-                    listener.onError(new NetworkError(e), 4);
+                    listener.onError(new ANError(e), 4);
                 }
             }
 
             @Override
-            public void onError(NetworkError error) {
+            public void onError(ANError error) {
                 listener.onError(error, 4);
             }
         };
@@ -85,7 +85,7 @@ public class MusicApi {
         }
         request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void onError(NetworkError error) {
+            public void onError(ANError error) {
                 listener.onError(error, 2);
             }
 
@@ -129,7 +129,7 @@ public class MusicApi {
         request.setPriority(Priority.HIGH);
         request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void onError(NetworkError error) {
+            public void onError(ANError error) {
                 listener.onError(error, type);
             }
 
@@ -152,7 +152,7 @@ public class MusicApi {
         }
         request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void onError(NetworkError error) {
+            public void onError(ANError error) {
                 listener.onError(error, type);
             }
 
@@ -183,7 +183,7 @@ public class MusicApi {
         request.setPriority(Priority.HIGH);
         request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void onError(NetworkError error) {
+            public void onError(ANError error) {
             }
 
             @Override
@@ -229,7 +229,7 @@ public class MusicApi {
     public interface Callback {
         void onResponse(JSONObject response, int type);
 
-        void onError(NetworkError error, int type);
+        void onError(ANError error, int type);
 
         void onResponse(JSONArray response, int type);
     }

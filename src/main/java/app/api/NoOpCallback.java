@@ -1,7 +1,7 @@
 package app.api;
 
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
-import lib.net.error.NetworkError;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ public class NoOpCallback implements JSONObjectRequestListener {
     }
 
     @Override
-    public void onError(NetworkError error) {
+    public void onError(ANError error) {
 
     }
 

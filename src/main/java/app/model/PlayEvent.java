@@ -1,14 +1,14 @@
 package app.model;
 
-import lib.fragment.core.StackFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Carries the fragment that a receiver of this event is expected to show.
  */
 public class PlayEvent {
-    public StackFragment payload;
+    public SupportFragment payload;
 
-    public PlayEvent(StackFragment fragment) {
+    public PlayEvent(SupportFragment fragment) {
         this.payload = fragment;
     }
 }

@@ -9,11 +9,9 @@ import app.util.AppUtils;
 
 import com.free.musicz.download.R;
 
-import lib.fragment.core.StackFragment;
-import lib.net.error.NetworkError;
-import lib.progress.hud.LoadingHud;
-
-import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SupportFragment;
+import com.androidnetworking.error.ANError;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,12 +20,12 @@ import org.json.JSONObject;
  * Each instance opens its own MusicDatabase on the host activity and its own non-cancellable
  * loading HUD in onCreate.
  */
-public abstract class BaseFragment extends StackFragment
+public abstract class BaseFragment extends SupportFragment
         implements MusicApi.Callback {
     public MusicApi musicApi;
     public AppUtils musicHelper;
     public MusicDatabase cacheManager;
-    public LoadingHud loadingDialog;
+    public KProgressHUD loadingDialog;
     /**
      * Time of the last back press that did not exit; 0 means none yet, so the first press always
      * shows the toast.
@@ -40,18 +38,16 @@ public abstract class BaseFragment extends StackFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SupportActivity activity = hostActivity;
-        LoadingHud hud = new LoadingHud(activity);
+        KProgressHUD hud = new KProgressHUD(activity);
         // Back press cannot close the HUD; it stays up until a response or error callback
         // dismisses it while the fragment is visible.
-        hud.dialog.setCancelable(false);
-        hud.dialog.setOnCancelListener(null);
-        hud.setStyle(LoadingHud.Style.SPIN_INDETERMINATE);
-        hud.dimAmount = 0.5f;
+        hud.setCancellable(false);
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setDimAmount(0.5f);
         loadingDialog = hud;
         musicApi = new MusicApi();
         musicHelper = new AppUtils();
-        cacheManager = new MusicDatabase(hostActivity);
+        cacheManager = new MusicDatabase(activity);
     }
 
     @Override
@@ -60,7 +56,7 @@ public abstract class BaseFragment extends StackFragment
     }
 
     @Override
-    public void onError(NetworkError anError, int reqCode) {
+    public void onError(ANError anError, int reqCode) {
         if (isVisible())
             loadingDialog.dismiss();
     }
@@ -83,10 +79,10 @@ public abstract class BaseFragment extends StackFragment
         // Example: presses at 10000 ms and 11500 ms differ by 1500, under 2000, so the activity
         // finishes. Returning true consumes every press.
         if (System.currentTimeMillis() - lastBackPressTime < 2000)
-            hostActivity.finish();
+            activity.finish();
         else {
             lastBackPressTime = System.currentTimeMillis();
-            Toast.makeText(hostActivity, R.string.press_again_exit, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.press_again_exit, Toast.LENGTH_SHORT).show();
         }
         return true;
     }

@@ -6,11 +6,9 @@ import app.api.MusicApi;
 import app.player.PlayerManager;
 import app.util.AppUtils;
 
-import lib.fragment.swipeback.SwipeFragment;
-import lib.net.error.NetworkError;
-import lib.progress.hud.LoadingHud;
-
-import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
+import com.androidnetworking.error.ANError;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,32 +17,30 @@ import org.json.JSONObject;
  * Builds its loading HUD, API client and player handle in onCreate, so these fields are null
  * before that callback.
  */
-public class CommonFragment extends SwipeFragment
+public class CommonFragment extends SwipeBackFragment
         implements MusicApi.Callback {
     public AppUtils presenter;
     public MusicApi musicHelper;
     public PlayerManager cacheManager;
-    public LoadingHud loadingDialog;
+    public KProgressHUD loadingDialog;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Offsets the swipe-back layout by half while swiping; swipeDelegate is ready only once
+        // Offsets the swipe-back layout by half while swiping; the layout is ready only once
         // the activity exists.
-        swipeDelegate.swipeLayout.setParallaxOffset(0.5f);
+        setParallaxOffset(0.5f);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SupportActivity activity = hostActivity;
-        LoadingHud hud = new LoadingHud(activity);
+        KProgressHUD hud = new KProgressHUD(activity);
         // The HUD cannot be cancelled by the user and has no cancel listener; only the response
         // callbacks below dismiss it.
-        hud.dialog.setCancelable(false);
-        hud.dialog.setOnCancelListener(null);
-        hud.setStyle(LoadingHud.Style.SPIN_INDETERMINATE);
-        hud.dimAmount = 0.5f;
+        hud.setCancellable(false);
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setDimAmount(0.5f);
         loadingDialog = hud;
         presenter = new AppUtils();
         musicHelper = new MusicApi();
@@ -54,7 +50,7 @@ public class CommonFragment extends SwipeFragment
     }
 
     @Override
-    public void onError(NetworkError anError, int reqCode) {
+    public void onError(ANError anError, int reqCode) {
         // Dismissed only while visible, so a request finishing after the fragment is hidden leaves
         // the HUD untouched.
         if (isVisible())

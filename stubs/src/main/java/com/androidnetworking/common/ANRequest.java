@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lib.net.error.NetworkError;
+import com.androidnetworking.error.ANError;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -102,7 +102,7 @@ public class ANRequest {
         Runnable handle(Response response) throws Exception;
     }
 
-    void send(Answer answer, java.util.function.Consumer<NetworkError> onError) {
+    void send(Answer answer, java.util.function.Consumer<ANError> onError) {
         AndroidNetworking.pending.incrementAndGet();
         Call call;
         try {
@@ -123,13 +123,13 @@ public class ANRequest {
             }
             call = AndroidNetworking.client().newCall(request.build());
         } catch (Exception e) {
-            deliver(() -> onError.accept(new NetworkError(e)));
+            deliver(() -> onError.accept(new ANError(e)));
             return;
         }
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(() -> onError.accept(new NetworkError(e)));
+                deliver(() -> onError.accept(new ANError(e)));
             }
 
             @Override
@@ -141,9 +141,9 @@ public class ANRequest {
                     if (AndroidNetworking.logLevel != HttpLoggingInterceptor.Level.NONE)
                         Log.d("AndroidNetworking", call.request().method() + " " + call.request().url() + " -> " + response.code());
                     result = response.isSuccessful() ? answer.handle(buffered)
-                            : () -> onError.accept(new NetworkError(response.code(), new String(bytes)));
+                            : () -> onError.accept(new ANError(response.code(), new String(bytes)));
                 } catch (Exception e) {
-                    result = () -> onError.accept(new NetworkError(e));
+                    result = () -> onError.accept(new ANError(e));
                 }
                 deliver(result);
             }

@@ -5,13 +5,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import lib.fragment.core.StackFragment;
 import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class SupportActivity extends AppCompatActivity {
 
-    public void loadRootFragment(int containerId, StackFragment toFragment) {
+    public void loadRootFragment(int containerId, SupportFragment toFragment) {
         getSupportFragmentManager().beginTransaction()
                 .add(containerId, toFragment, toFragment.getClass().getName()).commitNowAllowingStateLoss();
     }
@@ -26,10 +25,10 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     // Last added, not hidden screen of a fragment manager.
-    public static StackFragment topFragment(FragmentManager fm) {
+    public static SupportFragment topFragment(FragmentManager fm) {
         for (int i = fm.getFragments().size() - 1; i >= 0; i--) {
             Fragment f = fm.getFragments().get(i);
-            if (f instanceof StackFragment && !f.isHidden()) return (StackFragment) f;
+            if (f instanceof SupportFragment && !f.isHidden()) return (SupportFragment) f;
         }
         return null;
     }
@@ -45,7 +44,7 @@ public class SupportActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
-        StackFragment top = topFragment(fm);
+        SupportFragment top = topFragment(fm);
         if (top != null && top.onBackPressedSupport()) return;
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack();

@@ -15,7 +15,7 @@ import app.util.PrefsHelper;
 
 import com.orhanobut.logger.Logger;
 
-import lib.net.error.NetworkError;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class SplashActivitiy extends AppCompatActivity implements MusicApi.Callb
     }
 
     @Override
-    public void onError(NetworkError app, int position) {
+    public void onError(ANError app, int position) {
         // Both this and onConfigLoaded open MainActivity and finish the splash, so back does not
         // return here.
         startActivity(new Intent(this, MainActivity.class));

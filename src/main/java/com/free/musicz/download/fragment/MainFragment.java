@@ -28,7 +28,7 @@ import app.util.AdUnitIds;
 import app.util.FacebookAdIds;
 import app.util.PrefsHelper;
 
-import lib.fragment.core.StackFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,8 +39,8 @@ import java.util.Random;
  * Root screen: the Home and Downloads tabs over a bottom bar; opens the screens that PlayEvents carry.
  */
 public class MainFragment extends BaseFragment {
-    public StackFragment[] tabs = new StackFragment[2];
-    public StackFragment pendingFragment;
+    public SupportFragment[] tabs = new SupportFragment[2];
+    public SupportFragment pendingFragment;
     public InterstitialAd adMobAd;
     public com.facebook.ads.InterstitialAd facebookAd;
 
@@ -113,7 +113,7 @@ public class MainFragment extends BaseFragment {
         new DownloadTask(params).enqueue(new MusicSelectListener(this, music));
     }
 
-    public void showFragment(StackFragment fragment) {
+    public void showFragment(SupportFragment fragment) {
         start(fragment);
     }
 }

@@ -62,7 +62,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
-import lib.net.error.NetworkError;
+import com.androidnetworking.error.ANError;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -631,7 +631,7 @@ public class MusicService extends Service implements
   }
 
   @Override
-  public void onError(NetworkError error, int code) {
+  public void onError(ANError error, int code) {
 
   }
 

@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
 
-import lib.net.error.NetworkError;
+import com.androidnetworking.error.ANError;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -120,9 +120,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onError(NetworkError error, int requestType) {
+    public void onError(ANError error, int requestType) {
         // The dialog is only hidden when isVisible() holds; the refresh spinner is stopped on every error.
-        if (isVisible()) loadingDialog.hide();
+        if (isVisible()) loadingDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onResponse(JSONObject jsonObject, int requestType) {
         // The dialog and refresh spinner are cleared before parsing, so a failed parse still
         // leaves the screen usable.
-        if (isVisible()) loadingDialog.hide();
+        if (isVisible()) loadingDialog.dismiss();
         nsvRoot.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setRefreshing(false);
         try {

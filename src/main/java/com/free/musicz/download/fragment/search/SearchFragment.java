@@ -47,7 +47,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import lib.net.error.NetworkError;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -195,7 +195,7 @@ public class SearchFragment extends CommonFragment {
     }
 
     @Override
-    public void onError(NetworkError error, int requestCode) {
+    public void onError(ANError error, int requestCode) {
         if (isVisible()) {
             loadingDialog.dismiss();
         }

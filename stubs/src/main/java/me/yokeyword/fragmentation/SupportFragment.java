@@ -1,5 +1,5 @@
 // Replacement for Fragmentation's SupportFragment over androidx FragmentManager: push/pop, tabs, visibility hooks.
-package lib.fragment.core;
+package me.yokeyword.fragmentation;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -8,11 +8,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-public class StackFragment extends Fragment {
-    public SupportActivity hostActivity, activity;
+public class SupportFragment extends Fragment {
+    public SupportActivity activity;
     public Context context;
     public boolean supportVisible, lazyInitDone;
     public Bundle savedState;
@@ -21,7 +20,7 @@ public class StackFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        hostActivity = activity = (SupportActivity) getActivity();
+        activity = (SupportActivity) getActivity();
     }
 
     @Override
@@ -52,7 +51,7 @@ public class StackFragment extends Fragment {
     public void updateVisible() {
         Fragment parent = getParentFragment();
         boolean visible = isResumed() && !isHidden()
-                && (!(parent instanceof StackFragment) || ((StackFragment) parent).supportVisible);
+                && (!(parent instanceof SupportFragment) || ((SupportFragment) parent).supportVisible);
         if (visible == supportVisible) return;
         supportVisible = visible;
         if (visible) {
@@ -63,7 +62,7 @@ public class StackFragment extends Fragment {
             onSupportVisible();
         } else onSupportInvisible();
         for (Fragment f : getChildFragmentManager().getFragments())
-            if (f instanceof StackFragment) ((StackFragment) f).updateVisible();
+            if (f instanceof SupportFragment) ((SupportFragment) f).updateVisible();
     }
 
     public void onLazyInitView(Bundle savedInstanceState) {
@@ -80,12 +79,12 @@ public class StackFragment extends Fragment {
     }
 
     public FragmentAnimator onCreateFragmentAnimator() {
-        return hostActivity.onCreateFragmentAnimator();
+        return activity.onCreateFragmentAnimator();
     }
 
-    public void start(StackFragment to) {
+    public void start(SupportFragment to) {
         FragmentManager fm = requireActivity().getSupportFragmentManager();
-        StackFragment top = SupportActivity.topFragment(fm);
+        SupportFragment top = SupportActivity.topFragment(fm);
         FragmentTransaction ft = fm.beginTransaction();
         if (top != null) ft.hide(top);
         ft.add(top != null ? top.getId() : getId(), to, to.getClass().getName())
@@ -99,7 +98,7 @@ public class StackFragment extends Fragment {
         SupportActivity.execute(fm);
     }
 
-    public void loadMultipleRootFragment(int containerId, int showPosition, StackFragment... children) {
+    public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... children) {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         for (int i = 0; i < children.length; i++) {
             ft.add(containerId, children[i], children[i].getClass().getName());
@@ -108,14 +107,14 @@ public class StackFragment extends Fragment {
         ft.commitNowAllowingStateLoss();
     }
 
-    public void showHideFragment(StackFragment show, StackFragment hide) {
+    public void showHideFragment(SupportFragment show, SupportFragment hide) {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction().show(show);
         if (hide != null && hide != show) ft.hide(hide);
         ft.commitNowAllowingStateLoss();
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends StackFragment> T findChildFragment(Class<T> cls) {
+    public <T extends SupportFragment> T findChildFragment(Class<T> cls) {
         return (T) getChildFragmentManager().findFragmentByTag(cls.getName());
     }
 }

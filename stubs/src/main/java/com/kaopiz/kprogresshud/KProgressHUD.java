@@ -1,5 +1,5 @@
-// Replacement for the loading HUD (KProgressHUD-like): a modal Dialog with an indeterminate ProgressBar.
-package lib.progress.hud;
+// Replacement for KProgressHUD: a modal Dialog with an indeterminate ProgressBar.
+package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -11,15 +11,15 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-public class LoadingHud {
+public class KProgressHUD {
     public enum Style { SPIN_INDETERMINATE }
 
-    public final Dialog dialog;
-    public final ProgressBar progressBar;
-    public Style style = Style.SPIN_INDETERMINATE;
-    public float dimAmount;
+    private final Dialog dialog;
+    private final ProgressBar progressBar;
+    private Style style = Style.SPIN_INDETERMINATE;
+    private float dimAmount;
 
-    public LoadingHud(Context context) {
+    public KProgressHUD(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressBar = new ProgressBar(context);
@@ -36,8 +36,20 @@ public class LoadingHud {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    public LoadingHud setStyle(Style style) {
+    public KProgressHUD setStyle(Style style) {
         this.style = style;
+        return this;
+    }
+
+    // Back press cancels the HUD only when cancellable.
+    public KProgressHUD setCancellable(boolean cancellable) {
+        dialog.setCancelable(cancellable);
+        dialog.setOnCancelListener(null);
+        return this;
+    }
+
+    public KProgressHUD setDimAmount(float dimAmount) {
+        this.dimAmount = dimAmount;
         return this;
     }
 
@@ -50,9 +62,5 @@ public class LoadingHud {
 
     public void dismiss() {
         if (dialog.isShowing()) dialog.dismiss();
-    }
-
-    public void hide() {
-        dismiss();
     }
 }
