@@ -63,7 +63,7 @@ public class PlayerManager {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             // Only the flag is cleared; the last bound service reference stays in place.
             bound = false;
         }

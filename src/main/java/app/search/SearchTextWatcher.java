@@ -38,7 +38,7 @@ public class SearchTextWatcher implements TextWatcher {
                 fragment.updateViewState(0);
             } else {
                 fragment.updateViewState(1);
-                MusicApi api = fragment.musicHelper;
+                MusicApi api = fragment.musicApi;
                 // Request autocomplete suggestions for the typed text
                 String url = "http://suggestqueries.google.com/complete/search?client=youtube&ds=yt&client=firefox&q="
                         + Uri.encode(fragment.etSearch.getText()

@@ -2,7 +2,7 @@ package app.download.task;
 
 import android.widget.Toast;
 
-import app.ui.MusicSelectListener;
+import app.ui.MusicDownloadTarget;
 import app.model.TrackInfo;
 
 import app.download.Cancelable;
@@ -67,12 +67,12 @@ public class DownloadTask {
      * Drops the per-run references and unregisters the id, so a later enqueue of the same folder,
      * name and suffix registers afresh.
      */
-    public static void clear(DownloadTask volume) {
-        volume.taskHandle = null;
-        volume.request = null;
-        volume.canceler = null;
-        volume.pauser = null;
-        TaskRegistry.getInstance().tasks.remove(volume.id);
+    public static void clear(DownloadTask task) {
+        task.taskHandle = null;
+        task.request = null;
+        task.canceler = null;
+        task.pauser = null;
+        TaskRegistry.getInstance().tasks.remove(task.id);
     }
 
     /**
@@ -87,12 +87,12 @@ public class DownloadTask {
         ((ThreadPool) ThreadPools.getInstance().executors).callbackExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                // The request is cast to MusicSelectListener, so any other DownloadTarget fails
+                // The request is cast to MusicDownloadTarget, so any other DownloadTarget fails
                 // here; a final status of 0 marks failure.
                 if (request != null) {
-                    MusicSelectListener selectListener = (MusicSelectListener) request;
-                    EventBus.getDefault().post(new TrackInfo(selectListener.music.getId(), 0L, 0L, 0));
-                    Toast.makeText(selectListener.fragment.context, "Download music error!", Toast.LENGTH_LONG).show();
+                    MusicDownloadTarget target = (MusicDownloadTarget) request;
+                    EventBus.getDefault().post(new TrackInfo(target.music.getId(), 0L, 0L, 0));
+                    Toast.makeText(target.fragment.context, "Download music error!", Toast.LENGTH_LONG).show();
                 }
                 clear(DownloadTask.this);
             }

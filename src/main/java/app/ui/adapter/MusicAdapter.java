@@ -38,12 +38,12 @@ public class MusicAdapter extends RecyclerView.Adapter {
      * -1 matches no position, so no row is highlighted until it is set.
      */
     public int selectedPosition = -1;
-    public AppUtils dimensions;
+    public AppUtils appUtils;
 
     public MusicAdapter(Context context, ArrayList<Music> musics) {
         this.context = context;
         this.musics = musics;
-        this.dimensions = new AppUtils();
+        this.appUtils = new AppUtils();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
         RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(music.getThumb());
         drawableTypeRequest.thumbnail(0.5f);
         // The corner radius is 10 dp converted to pixels for this context.
-        drawableTypeRequest.apply(new RequestOptions().transform(new RoundedCorners(dimensions.dpToPx(context, 10.0F)))).into(holder_.ivThumb);
+        drawableTypeRequest.apply(new RequestOptions().transform(new RoundedCorners(appUtils.dpToPx(context, 10.0F)))).into(holder_.ivThumb);
     }
 
     /**

@@ -23,8 +23,8 @@ import org.json.JSONObject;
 public abstract class BaseFragment extends SupportFragment
         implements MusicApi.Callback {
     public MusicApi musicApi;
-    public AppUtils musicHelper;
-    public MusicDatabase cacheManager;
+    public AppUtils appUtils;
+    public MusicDatabase musicDatabase;
     public KProgressHUD loadingDialog;
     /**
      * Time of the last back press that did not exit; 0 means none yet, so the first press always
@@ -46,8 +46,8 @@ public abstract class BaseFragment extends SupportFragment
         hud.setDimAmount(0.5f);
         loadingDialog = hud;
         musicApi = new MusicApi();
-        musicHelper = new AppUtils();
-        cacheManager = new MusicDatabase(activity);
+        appUtils = new AppUtils();
+        musicDatabase = new MusicDatabase(activity);
     }
 
     @Override

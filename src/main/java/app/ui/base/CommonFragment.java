@@ -19,9 +19,9 @@ import org.json.JSONObject;
  */
 public class CommonFragment extends SwipeBackFragment
         implements MusicApi.Callback {
-    public AppUtils presenter;
-    public MusicApi musicHelper;
-    public PlayerManager cacheManager;
+    public AppUtils appUtils;
+    public MusicApi musicApi;
+    public PlayerManager playerManager;
     public KProgressHUD loadingDialog;
 
     @Override
@@ -42,11 +42,11 @@ public class CommonFragment extends SwipeBackFragment
         hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         hud.setDimAmount(0.5f);
         loadingDialog = hud;
-        presenter = new AppUtils();
-        musicHelper = new MusicApi();
+        appUtils = new AppUtils();
+        musicApi = new MusicApi();
         // Network callbacks from the API client come back to this fragment.
-        musicHelper.listener = this;
-        cacheManager = PlayerManager.getInstance();
+        musicApi.listener = this;
+        playerManager = PlayerManager.getInstance();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class DownloadItemListener implements MusicAdapter.OnMusicActionListener 
     }
 
     @Override
-    public void onMusicClick(ArrayList<Music> watchHistories, int position) {
+    public void onMusicClick(ArrayList<Music> musics, int position) {
         // Plays from the fragment's own musicList, not the list passed in, so both must share the
         // same order for position to match.
         PlayEvent playEvent = new PlayEvent(PlayerFragment.newInstance(fragment.musicList, position));
@@ -34,7 +34,7 @@ public class DownloadItemListener implements MusicAdapter.OnMusicActionListener 
     public void onMusicRemove(Music music) {
         // With del 0 the row is deleted; the file is removed next, and the list is reloaded only
         // afterwards so it reflects both.
-        fragment.cacheManager.updateMusic(music, 0);
+        fragment.musicDatabase.updateMusic(music, 0);
         new File(music.getPath()).delete();
         fragment.onSupportVisible();
     }

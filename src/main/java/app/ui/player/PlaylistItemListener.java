@@ -23,7 +23,7 @@ public class PlaylistItemListener implements MusicAdapter.OnMusicActionListener 
         // The selection is set before the adapter is notified so the redraw highlights the new
         // row.
         fragment.adapter.selectedPosition = position;
-        fragment.cacheManager.play(musics, position);
+        fragment.playerManager.play(musics, position);
         fragment.adapter.notifyDataSetChanged();
         fragment.rvPlaylist.scrollToPosition(position);
     }

@@ -29,7 +29,7 @@ public class App extends MultiDexApplication {
         // This logger callback returns false for every priority and message.
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
-            public boolean isLoggable(int important, String log) {
+            public boolean isLoggable(int priority, String tag) {
                 return false;
             }
         });

@@ -48,7 +48,7 @@ import app.download.task.DownloadTask;
 import app.model.PlayEvent;
 import app.model.TrackInfo;
 import app.player.PlayerManager;
-import app.ui.MusicSelectListener;
+import app.ui.MusicDownloadTarget;
 import app.util.AppUtils;
 
 public class DownloadsTest extends TestSupport {
@@ -98,9 +98,9 @@ public class DownloadsTest extends TestSupport {
         player.rlDownload.performClick();
         TestSupport.waitUntil(() -> player.rlDownload.getVisibility() == View.GONE);
 
-        Music stored = main.cacheManager.getListDownloadedMusic().get(0);
+        Music stored = main.musicDatabase.getListDownloadedMusic().get(0);
         assertEquals("Jamendo_1", stored.getId());
-        File file = new File(main.musicHelper.getStorageDirectory(context), "Summer Breeze_Jamendo_1.mp3");
+        File file = new File(main.appUtils.getStorageDirectory(context), "Summer Breeze_Jamendo_1.mp3");
         assertEquals(file.getPath(), stored.getPath());
         try (InputStream in = new URL(stored.getUrl()).openStream()) {
             assertArrayEquals(in.readAllBytes(), Files.readAllBytes(file.toPath()));
@@ -133,7 +133,7 @@ public class DownloadsTest extends TestSupport {
         TestSupport.waitUntil(() -> states.states.contains(0));
         assertEquals("Download music error!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, player.rlDownload.getVisibility());
-        assertTrue(activity.findFragment(MainFragment.class).cacheManager.getListDownloadedMusic().isEmpty());
+        assertTrue(activity.findFragment(MainFragment.class).musicDatabase.getListDownloadedMusic().isEmpty());
     }
 
     @Test
@@ -155,7 +155,7 @@ public class DownloadsTest extends TestSupport {
 
         activity.onBackPressed();
         row(downloads.rvItem, 0).rlClose.performClick();
-        assertFalse(downloads.cacheManager.hasMusic("Jamendo_1"));
+        assertFalse(downloads.musicDatabase.hasMusic("Jamendo_1"));
         assertFalse(file.exists());
         assertEquals(View.VISIBLE, downloads.rlNotData.getVisibility());
         assertEquals(View.GONE, downloads.rvItem.getVisibility());
@@ -195,7 +195,7 @@ public class DownloadsTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
 
         DownloadTask cancelled = task(dir, "c", ".mp3");
-        cancelled.request = new MusicSelectListener(null, track("Jamendo_1", "Summer Breeze", ""));
+        cancelled.request = new MusicDownloadTarget(null, track("Jamendo_1", "Summer Breeze", ""));
         cancelled.state = TaskState.CANCELLED;
         cancelled.fail(new DownloadError(new IOException("late")));
         assertEquals(TaskState.CANCELLED, cancelled.state);

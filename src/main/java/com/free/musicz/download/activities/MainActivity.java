@@ -34,7 +34,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class MainActivity extends SupportActivity {
 
-    public PlayerManager serviceBinder;
+    public PlayerManager playerManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class MainActivity extends SupportActivity {
 
         setContentView(R.layout.activity_main);
         PlayerManager manager = PlayerManager.getInstance();
-        serviceBinder = manager;
+        playerManager = manager;
         Context applicationContext = getApplicationContext();
         // Start the music service (in the foreground on API 26+) and bind to it
         try {
@@ -126,7 +126,7 @@ public class MainActivity extends SupportActivity {
 
     @Override
     public void onDestroy() {
-        PlayerManager manager = serviceBinder;
+        PlayerManager manager = playerManager;
         Context applicationContext = getApplicationContext();
         try {
             // isBound is static and shared, and resetting it makes a later destroy skip the

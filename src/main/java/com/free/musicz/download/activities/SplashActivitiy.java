@@ -36,19 +36,19 @@ public class SplashActivitiy extends AppCompatActivity implements MusicApi.Callb
     }
 
     @Override
-    public void onError(ANError app, int position) {
-        // Both this and onConfigLoaded open MainActivity and finish the splash, so back does not
+    public void onError(ANError error, int type) {
+        // Both this and onResponse open MainActivity and finish the splash, so back does not
         // return here.
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
     @Override
-    public void onResponse(JSONArray array, int position) {
+    public void onResponse(JSONArray array, int type) {
     }
 
     @Override
-    public void onResponse(JSONObject json, int position) {
+    public void onResponse(JSONObject json, int type) {
         // A missing "ads", "admob", "fan" or "serverConfig" object throws NullPointerException
         // inside this try. Keys after it are not stored, but MainActivity still opens. "server" is
         // stored only when it is an array, as its JSON text.

@@ -21,7 +21,7 @@ import app.ui.download.DownloadItemListener;
 import java.util.ArrayList;
 
 /**
- * Lists the downloaded music held by cacheManager, or a no-data layout when there is none.
+ * Lists the downloaded music held by musicDatabase, or a no-data layout when there is none.
  */
 public class DowloadFragment extends BaseFragment {
     @BindView(R.id.rvItem)
@@ -57,7 +57,7 @@ public class DowloadFragment extends BaseFragment {
         if (activity == null) throw null;
         // Clearing first keeps repeated calls from adding the cached entries twice.
         musicList.clear();
-        musicList.addAll(cacheManager.getListDownloadedMusic());
+        musicList.addAll(musicDatabase.getListDownloadedMusic());
         // An empty cache shows rlNotData and hides the list; the adapter is only notified when
         // there is something to show.
         if (musicList.size() > 0) {

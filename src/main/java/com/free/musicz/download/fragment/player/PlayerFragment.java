@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Player screen for one list of tracks. It mirrors the playback service's state through EventBus
- * events and drives playback through cacheManager.
+ * events and drives playback through playerManager.
  */
 public class PlayerFragment extends CommonFragment {
 
@@ -118,7 +118,7 @@ public class PlayerFragment extends CommonFragment {
         @Override
         public void run() {
             try {
-                tvStart.setText(presenter.formatDuration(player.getCurrentPosition()));
+                tvStart.setText(appUtils.formatDuration(player.getCurrentPosition()));
                 bsbVolume.setProgress((player.getCurrentPosition() * 1000L / player.getDuration()));
                 // Reposts itself, so it keeps running until removeCallbacks is called in
                 // playEvent, a, or onDestroyView.
@@ -142,7 +142,7 @@ public class PlayerFragment extends CommonFragment {
                 tvDesc.setText(currentMusic.getDesc());
                 RequestOptions sharedOptions =
                         new RequestOptions()
-                                .transform(new RoundedCorners(presenter.dpToPx(activity, 10F)));
+                                .transform(new RoundedCorners(appUtils.dpToPx(activity, 10F)));
 
                 Glide.with(activity)
                         .load(currentMusic.getThumb())
@@ -194,7 +194,7 @@ public class PlayerFragment extends CommonFragment {
         try {
             musicList = getArguments().getParcelableArrayList("listMusic");
             position = getArguments().getInt("position", 0);
-            musicHelper.logDownload(musicList.get(position), 1);
+            musicApi.logDownload(musicList.get(position), 1);
             downloadStore = new MusicDatabase(activity);
             currentMusic = musicList.get(position);
         } catch (Exception e) {
@@ -214,7 +214,7 @@ public class PlayerFragment extends CommonFragment {
                 pbLoading.setVisibility(View.VISIBLE);
                 // The service may have moved to another track, so currentMusic is taken from it
                 // before the views are refreshed.
-                currentMusic = cacheManager.service.currentMusic;
+                currentMusic = playerManager.service.currentMusic;
                 rlDownload.setVisibility(View.GONE);
                 updateTrackInfo();
                 break;
@@ -230,7 +230,7 @@ public class PlayerFragment extends CommonFragment {
                 ivPlay.setVisibility(View.VISIBLE);
                 pbLoading.setVisibility(View.GONE);
                 // Starts or stops the progress loop to match the actual playing state.
-                if (cacheManager.isPlaying()) {
+                if (playerManager.isPlaying()) {
                     ivPlay.setImageResource(R.drawable.ic_pause);
                     handler.post(progressRunnable);
                 } else {
@@ -239,7 +239,7 @@ public class PlayerFragment extends CommonFragment {
                 }
                 // Uses player, which is set in a. An event arriving before that throws a
                 // NullPointerException that is not caught.
-                tvEnd.setText(presenter.formatDuration(player.getDuration()));
+                tvEnd.setText(appUtils.formatDuration(player.getDuration()));
                 break;
             case 5:
                 ivPlay.setImageResource(R.drawable.ic_play);
@@ -287,19 +287,19 @@ public class PlayerFragment extends CommonFragment {
         try {
             // The player comes from the service. If the service is missing, the exception is
             // caught and neither branch below runs.
-            player = cacheManager.service.player;
+            player = playerManager.service.player;
             if (player != null && player.getPlaybackState() != Player.STATE_IDLE && currentMusic != null
-                    && currentMusic.getId().equals(cacheManager.service.currentMusic.getId())) {
-                currentMusic = cacheManager.service.currentMusic;
+                    && currentMusic.getId().equals(playerManager.service.currentMusic.getId())) {
+                currentMusic = playerManager.service.currentMusic;
                 updateTrackInfo();
-                if (cacheManager.isPlaying()) {
+                if (playerManager.isPlaying()) {
                     ivPlay.setImageResource(R.drawable.ic_pause);
                     handler.post(progressRunnable);
                 } else {
                     ivPlay.setImageResource(R.drawable.ic_play);
                     handler.removeCallbacks(progressRunnable);
                 }
-                tvEnd.setText(presenter.formatDuration(player.getDuration()));
+                tvEnd.setText(appUtils.formatDuration(player.getDuration()));
             } else {
                 startPlayback();
             }
@@ -314,10 +314,10 @@ public class PlayerFragment extends CommonFragment {
      */
     public final void startPlayback() {
         if (PlayerManager.bound) {
-            cacheManager.play(musicList, position);
+            playerManager.play(musicList, position);
         } else {
             // Not bound yet: try again a little later.
-            new Handler().postDelayed(() -> cacheManager.play(musicList, position), 800);
+            new Handler().postDelayed(() -> playerManager.play(musicList, position), 800);
         }
     }
 

@@ -50,7 +50,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.cacheManager.service.togglePlayPause();
+        target.playerManager.service.togglePlayPause();
       }
     });
     view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'clickNext'");
@@ -59,7 +59,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.cacheManager.service.playNext();
+        target.playerManager.service.playNext();
       }
     });
     view = Utils.findRequiredView(source, R.id.ivPrev, "field 'ivPrev' and method 'clickPrev'");
@@ -68,7 +68,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.cacheManager.service.playPrevious();
+        target.playerManager.service.playPrevious();
       }
     });
     target.tvStart = Utils.findRequiredViewAsType(source, R.id.tvStart, "field 'tvStart'", TextView.class);
@@ -96,7 +96,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        if (target.cacheManager.service.playType == 3) {
+        if (target.playerManager.service.playType == 3) {
           EventBus.getDefault().post(new PlayEvent(EqualizerFragment.newInstance()));
         } else {
           Toast.makeText(target.activity, "Wait loading music...!!!", Toast.LENGTH_LONG).show();

@@ -95,10 +95,10 @@ public class PlaylistFragment extends CommonFragment {
         super.onLazyInitView(savedInstanceState);
         try {
             // Appends without clearing, so each call adds the queue again.
-            musicList.addAll(cacheManager.service.playlist);
-            adapter.selectedPosition = cacheManager.service.currentIndex;
+            musicList.addAll(playerManager.service.playlist);
+            adapter.selectedPosition = playerManager.service.currentIndex;
             adapter.notifyDataSetChanged();
-            rvPlaylist.scrollToPosition(cacheManager.service.currentIndex);
+            rvPlaylist.scrollToPosition(playerManager.service.currentIndex);
         } catch (Exception e) {
             Logger.d(e.toString());
         }
@@ -112,7 +112,7 @@ public class PlaylistFragment extends CommonFragment {
         Logger.d(String.valueOf(event.state));
         switch (event.state) {
             case 2:
-                adapter.selectedPosition = cacheManager.service.currentIndex;
+                adapter.selectedPosition = playerManager.service.currentIndex;
                 adapter.notifyDataSetChanged();
                 break;
         }

@@ -163,7 +163,7 @@ public class SearchFragment extends CommonFragment {
         rvSuggest.setAdapter(suggestAdapter);
 
         tagAdapter = new TagsAdapter(context, tags);
-        tagAdapter.listener = (view1, position) -> {
+        tagAdapter.listener = (tagList, position) -> {
             search();
         };
         rvTags.setAdapter(tagAdapter);
@@ -219,20 +219,20 @@ public class SearchFragment extends CommonFragment {
             etSearch.setText(seedMusic.getName());
             etSearch.setTag(null);
         } else {
-            musicHelper.getForm("http://api.example/api/dl/topsearch", new HashMap<String, String>(), 90);
+            musicApi.getForm("http://api.example/api/dl/topsearch", new HashMap<String, String>(), 90);
         }
-        musicHelper.loadConfig();
+        musicApi.loadConfig();
     }
 
 
     @Override
-    public void onResponse(JSONArray data, int itemId) {
+    public void onResponse(JSONArray data, int type) {
         if (isVisible()) {
             loadingDialog.dismiss();
         }
         // Only code 100 carries suggestions, taken as a JSON string list at index 1 of the array.
         // If parsing fails, the list has already been cleared, so the old suggestions disappear.
-        if (itemId == 100) {
+        if (type == 100) {
             try {
                 suggestions.clear();
                 Logger.d(data.optString(1));
@@ -254,12 +254,12 @@ public class SearchFragment extends CommonFragment {
     }
 
     @Override
-    public void onResponse(JSONObject data, int itemId) {
+    public void onResponse(JSONObject data, int type) {
         // Every result code appends to musics. search clears the list first, so one search's
         // results do not mix with the last.
         Logger.d(data.toString());
         try {
-            if (itemId == 1) {
+            if (type == 1) {
                 JSONArray results = data.optJSONArray("results");
                 int length = results != null ? results.length() : 0;
                 for (int i = 0; i < length; i++) {
@@ -283,7 +283,7 @@ public class SearchFragment extends CommonFragment {
                     updateViewState(3);
                 }
             }
-            if (itemId == 2) {
+            if (type == 2) {
                 JSONObject result = data.optJSONObject("data");
                 // A missing "data" object or "songs" key gives an empty array, so the reply counts
                 // as no results rather than an error.
@@ -306,7 +306,7 @@ public class SearchFragment extends CommonFragment {
                     updateViewState(3);
                 }
             }
-            if (itemId == 4) {
+            if (type == 4) {
                 JSONArray response = data.optJSONArray("response");
                 int length = response != null ? response.length() : 0;
                 for (int i = 0; i < length; i++) {
@@ -339,7 +339,7 @@ public class SearchFragment extends CommonFragment {
                     updateViewState(3);
                 }
             }
-            if (itemId == 5) {
+            if (type == 5) {
                 JSONArray item = data.optJSONArray("data");
                 int length = item != null ? item.length() : 0;
                 for (int i = 0; i < length; i++) {
@@ -366,7 +366,7 @@ public class SearchFragment extends CommonFragment {
                     updateViewState(3);
                 }
             }
-            if (itemId == 90) {
+            if (type == 90) {
                 llKeyword.setVisibility(View.VISIBLE);
                 flKeyword.removeAllViews();
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -391,10 +391,10 @@ public class SearchFragment extends CommonFragment {
                     tvContents[i].setText(contents.get(i));
                     tvContents[i].setTextSize(14);
                     // Horizontal padding is 10dp, but vertical padding is 10 raw pixels.
-                    tvContents[i].setPadding(presenter.dpToPx(context, 10), 10, presenter.dpToPx(context, 10), 10);
+                    tvContents[i].setPadding(appUtils.dpToPx(context, 10), 10, appUtils.dpToPx(context, 10), 10);
                     tvContents[i].setGravity(Gravity.CENTER);
                     tvContents[i].setOnClickListener(v -> {
-                        presenter.setKeyboardVisible(etSearch, false);
+                        appUtils.setKeyboardVisible(etSearch, false);
                         llKeyword.setVisibility(View.GONE);
                         // Tapping a chip fills the search box under the same tag guard as the
                         // suggestions, then searches at once.
@@ -408,7 +408,7 @@ public class SearchFragment extends CommonFragment {
                     flKeyword.addView(tvContents[i]);
                 }
             }
-            if (itemId == 0) {
+            if (type == 0) {
                 // Server settings are saved only when "server" is an array. Otherwise the stored
                 // list is reused and the tabs are still rebuilt.
                 if (data.optJSONArray("server") != null) {
@@ -418,7 +418,7 @@ public class SearchFragment extends CommonFragment {
                 }
                 searchByFirstServer();
             }
-            if (itemId == 111) {
+            if (type == 111) {
                 JSONArray item = data.optJSONArray("data");
                 int length = item != null ? item.length() : 0;
                 for (int i = 0; i < length; i++) {
@@ -461,7 +461,7 @@ public class SearchFragment extends CommonFragment {
                 builder.addBodyParameter(entry.getKey(), entry.getValue());
             }
             builder.setPriority(Priority.HIGH);
-            builder.build().getAsJSONObject(new NoOpCallback(musicHelper));
+            builder.build().getAsJSONObject(new NoOpCallback(musicApi));
         }
         musics.clear();
         updateViewState(2);
@@ -477,22 +477,22 @@ public class SearchFragment extends CommonFragment {
         // Tag ids 1 to 5 each pick a source. An unknown id sends no server request, but the list
         // is still cleared and state 2 shown.
         if (currentTag == 1) {
-            musicHelper.searchJamendo(etSearch.getText().toString());
+            musicApi.searchJamendo(etSearch.getText().toString());
         }
         if (currentTag == 2) {
-            musicHelper.searchXiami(etSearch.getText().toString());
+            musicApi.searchXiami(etSearch.getText().toString());
         }
         if (currentTag == 3) {
-            musicHelper.loadPage(etSearch.getText().toString(), freeMp3ccPage);
+            musicApi.loadPage(etSearch.getText().toString(), freeMp3ccPage);
         }
         if (currentTag == 4) {
-            musicHelper.searchNhac(etSearch.getText().toString(), nhacVnLimit, nhacVnOffset);
+            musicApi.searchNhac(etSearch.getText().toString(), nhacVnLimit, nhacVnOffset);
         }
         if (currentTag == 5) {
-            musicHelper.getForm("http://api.example/api/dlsearchMusic", new HashMap<>(Collections.singletonMap("keySearch", etSearch.getText().toString())), 111);
+            musicApi.getForm("http://api.example/api/dlsearchMusic", new HashMap<>(Collections.singletonMap("keySearch", etSearch.getText().toString())), 111);
         }
 
-        presenter.setKeyboardVisible(etSearch, false);
+        appUtils.setKeyboardVisible(etSearch, false);
     }
 
     public final void searchByFirstServer() {
@@ -520,27 +520,27 @@ public class SearchFragment extends CommonFragment {
                 loadingDialog.show();
                 if (i == 1 && seedMusic.getId().startsWith("Jamendo_")) {
                     tagAdapter.select(lServers.indexOf(i));
-                    musicHelper.searchJamendo(etSearch.getText().toString());
+                    musicApi.searchJamendo(etSearch.getText().toString());
                     success = true;
                     break;
                 } else if (i == 2 && seedMusic.getId().startsWith("Xiami_")) {
                     tagAdapter.select(lServers.indexOf(i));
-                    musicHelper.searchXiami(etSearch.getText().toString());
+                    musicApi.searchXiami(etSearch.getText().toString());
                     success = true;
                     break;
                 } else if(i == 3 && seedMusic.getId().startsWith("FreeMp3cc_")){
                     tagAdapter.select(lServers.indexOf(i));
-                    musicHelper.loadPage(etSearch.getText().toString(), freeMp3ccPage);
+                    musicApi.loadPage(etSearch.getText().toString(), freeMp3ccPage);
                     success = true;
                     break;
                 } else if(i == 4 && seedMusic.getId().startsWith("NhacVn_")){
                     tagAdapter.select(lServers.indexOf(i));
-                    musicHelper.searchNhac(etSearch.getText().toString(), nhacVnLimit, nhacVnOffset);
+                    musicApi.searchNhac(etSearch.getText().toString(), nhacVnLimit, nhacVnOffset);
                     success = true;
                     break;
                 }else if(i == 5 && seedMusic.getId().startsWith("MusicDl_")){
                     tagAdapter.select(lServers.indexOf(i));
-                    musicHelper.getForm("http://api.example/api/dlsearchMusic", new HashMap<>(Collections.singletonMap("keySearch", etSearch.getText().toString())), 111);
+                    musicApi.getForm("http://api.example/api/dlsearchMusic", new HashMap<>(Collections.singletonMap("keySearch", etSearch.getText().toString())), 111);
                     success = true;
                     break;
                 }
@@ -555,7 +555,7 @@ public class SearchFragment extends CommonFragment {
                     loadingDialog.show();
                     if (i == 1) {
                         tagAdapter.select(lServers.indexOf(i));
-                        musicHelper.searchJamendo(etSearch.getText().toString());
+                        musicApi.searchJamendo(etSearch.getText().toString());
                         break;
                     }
                 }
@@ -567,7 +567,7 @@ public class SearchFragment extends CommonFragment {
     public void onSupportInvisible() {
         super.onSupportInvisible();
         // Hides the keyboard so it does not stay open when the fragment leaves the screen.
-        presenter.setKeyboardVisible(etSearch, false);
+        appUtils.setKeyboardVisible(etSearch, false);
     }
 
     public void clickBack() {

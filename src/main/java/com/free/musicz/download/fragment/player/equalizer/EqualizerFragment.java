@@ -52,7 +52,7 @@ public class EqualizerFragment extends CommonFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_equalizer, container, false);
         ButterKnife.bind(this, view);
-        playerService = cacheManager.service;
+        playerService = playerManager.service;
         final Equalizer equalizer = playerService.equalizer;
         final short min = equalizer.getBandLevelRange()[0];
         equalizerSwitch.setChecked(equalizer.getEnabled());
