@@ -25,7 +25,7 @@ public class MusicApi {
 
     public void loadPage(String query, int page) {
         ANRequest.PostRequestBuilder request = AndroidNetworking.post(
-                String.valueOf("https://myfreemp3cc.com/api/search.php?callback"));
+                "https://myfreemp3cc.com/api/search.php?callback");
         request.setContentType("application/x-www-form-urlencoded; charset=UTF-8");
         request.addHeaders("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         // The device's default HTTP agent is stored on first use, so later requests send the same

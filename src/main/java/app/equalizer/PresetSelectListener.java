@@ -41,7 +41,7 @@ public class PresetSelectListener implements AdapterView.OnItemSelectedListener 
                 equalizer.chart.notifyDataUpdate();
             }
         } catch (Exception exception) {
-            Toast.makeText(equalizer.context, "Error while updating Equalizer", 0).show();
+            Toast.makeText(equalizer.context, "Error while updating Equalizer", Toast.LENGTH_SHORT).show();
         }
         // This runs even if applying the preset failed, so the saved selection can differ from the
         // equalizer's actual state.

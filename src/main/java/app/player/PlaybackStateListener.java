@@ -26,21 +26,21 @@ public class PlaybackStateListener implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // States 1 to 4 are copied as is; anything else collapses to 5, the same value the error
+        // The four player states are copied as is; anything else collapses to 5, the same value the error
         // callback uses.
         switch (playbackState) {
-            case 1:
-                service.playType = 1;
+            case Player.STATE_IDLE:
+                service.playType = Player.STATE_IDLE;
                 break;
-            case 2:
-                service.playType = 2;
+            case Player.STATE_BUFFERING:
+                service.playType = Player.STATE_BUFFERING;
                 break;
-            case 3:
-                service.playType = 3;
+            case Player.STATE_READY:
+                service.playType = Player.STATE_READY;
                 break;
-            case 4:
-                service.playType = 4;
-                // Reaching state 4 advances the queue immediately, before the notification and
+            case Player.STATE_ENDED:
+                service.playType = Player.STATE_ENDED;
+                // Reaching the end advances the queue immediately, before the notification and
                 // event reflect it.
                 service.playNext();
                 break;

@@ -29,13 +29,13 @@ public final class RateNowListener implements DialogInterface.OnClickListener {
         try {
             // When nothing handles the market URI, the web store page is opened instead. If that
             // launch fails too, its error is not caught.
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
         }
 
         // Records an opt-out so the prompt is not shown again.
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("RateThisApp", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
         editor.putBoolean("rta_opt_out", true);
         editor.apply();
         RateDialogHelper.optOut = true;

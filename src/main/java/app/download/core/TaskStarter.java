@@ -5,7 +5,6 @@ import app.download.TaskCallback;
 import app.download.TaskHandle;
 import app.download.TaskState;
 import app.download.core.config.DefaultConfig;
-import app.download.executor.ThreadPool;
 import app.download.executor.ThreadPools;
 import app.download.record.DownloadRecord;
 import app.download.task.DownloadSuccessRunnable;
@@ -43,7 +42,7 @@ public class TaskStarter implements Runnable, TaskHandle {
     @Override
     public void run() {
         final DownloadTask t = task;
-        final Executor callback = ((ThreadPool) ThreadPools.getInstance().executors).callbackExecutor;
+        final Executor callback = ThreadPools.getInstance().executors.callbackExecutor;
         final TaskCallback listener = t.listener;
         t.state = TaskState.RUNNING;
         t.taskHandle = this;

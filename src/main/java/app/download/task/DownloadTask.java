@@ -15,7 +15,6 @@ import app.download.TaskState;
 import app.download.core.TaskRegistry;
 import app.download.core.TaskStarter;
 import app.download.core.config.DefaultConfig;
-import app.download.executor.ThreadPool;
 import app.download.executor.ThreadPools;
 
 import org.greenrobot.eventbus.EventBus;
@@ -84,7 +83,7 @@ public class DownloadTask {
             return;
         }
         this.state = TaskState.FAILED;
-        ((ThreadPool) ThreadPools.getInstance().executors).callbackExecutor.execute(new Runnable() {
+        ThreadPools.getInstance().executors.callbackExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // The request is cast to MusicDownloadTarget, so any other DownloadTarget fails
@@ -106,7 +105,7 @@ public class DownloadTask {
         if (this.state == TaskState.CANCELLED) {
             return;
         }
-        ((ThreadPool) ThreadPools.getInstance().executors).callbackExecutor.execute(new Runnable() {
+        ThreadPools.getInstance().executors.callbackExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (canceler != null) {
@@ -152,7 +151,7 @@ public class DownloadTask {
         // Sequence number taken from the registry's counter
         this.sequence = registry.sequenceCounter.incrementAndGet();
         // Schedule the task for execution
-        ((ThreadPool) ThreadPools.getInstance().executors).downloadExecutor.submit(new TaskStarter(this));
+        ThreadPools.getInstance().executors.downloadExecutor.submit(new TaskStarter(this));
         return this.id;
     }
 }

@@ -33,14 +33,14 @@ public class TextSliderView {
         FrameLayout page = new FrameLayout(context);
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        page.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        page.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView text = new TextView(context);
         int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
         text.setPadding(pad, pad, pad, pad);
         text.setText(description);
         text.setTextColor(Color.WHITE);
         text.setBackgroundColor(0x99000000);
-        page.addView(text, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        page.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         page.setOnClickListener(v -> {
             if (onSliderClickListener != null) onSliderClickListener.onSliderClick(this);
         });

@@ -56,7 +56,7 @@ public class MainActivity extends SupportActivity {
             Intent intent = new Intent(applicationContext, MusicService.class);
             // From API 26 a service started this way must call startForeground promptly, or the
             // system raises an error.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 applicationContext.startForegroundService(intent);
             } else {
                 applicationContext.startService(intent);

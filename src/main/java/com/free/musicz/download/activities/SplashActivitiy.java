@@ -57,11 +57,10 @@ public class SplashActivitiy extends AppCompatActivity implements MusicApi.Callb
                 PrefsHelper.getInstance().put("list_server", json.optString("server"));
 
             //Value Ads
-            PrefsHelper.getInstance().put("value_random_ads", Integer.valueOf(json.optInt("valueRandom")));
+            PrefsHelper.getInstance().put("value_random_ads", json.optInt("valueRandom"));
 
             // ID Admob
             AdUnitIds.adUnitId = json.optJSONObject("ads").optJSONObject("admob").optString("fullscreen");
-            String wallBanner = json.optJSONObject("ads").optJSONObject("admob").optString("banner");
 
             //ID Facebook
             FacebookAdIds.interstitialId = json.optJSONObject("ads").optJSONObject("fan").optString("fullscreen");

@@ -175,10 +175,7 @@ public class MusicService extends Service implements
   @Override
   public void onCreate() {
     super.onCreate();
-    final Context context = getApplicationContext();
-    Context meterContext = context == null ? null : context.getApplicationContext();
-    // Initial bitrate estimates per network type, picked by the country's group
-    bandwidthMeter = new DefaultBandwidthMeter.Builder(meterContext).build();
+    bandwidthMeter = new DefaultBandwidthMeter.Builder(getApplicationContext()).build();
     notificationManager = NotificationManagerCompat.from(this);
     wifiLock = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE))
         .createWifiLock(WifiManager.WIFI_MODE_FULL, "mcScPAmpLock");
@@ -244,10 +241,10 @@ public class MusicService extends Service implements
         notification.setShowWhen(false);
         notification.setOnlyAlertOnce(true);
         notification.setOngoing(true);
-        notification.setPriority(2);
+        notification.setPriority(NotificationCompat.PRIORITY_MAX);
         notification.setSound(null);
         if (currentApiVersion >= Build.VERSION_CODES.LOLLIPOP) {
-          notification.setVisibility(1);
+          notification.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         }
         // Every notification uses the id 10000000, so each call replaces the previous one.
         // onDestroy cancels that same id.
@@ -380,7 +377,6 @@ public class MusicService extends Service implements
     } else {
       player.setPlayWhenReady(true);
     }
-    player.getPlayWhenReady();
     showNotification();
   }
 
@@ -416,7 +412,7 @@ public class MusicService extends Service implements
         File dir;
         // Uses app-specific external storage when it is mounted, and internal files otherwise. The
         // same path rule must match wherever downloads are written.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
           dir = appContext.getExternalFilesDir("FreeMusicDown");
           // mkdir creates only the last level. The parent is the app's external files directory.
           if (!dir.exists()) {
@@ -445,7 +441,7 @@ public class MusicService extends Service implements
       } else {
         Context appContext = getApplicationContext();
         File dir;
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
           dir = appContext.getExternalFilesDir("FreeMusicDown");
           if (!dir.exists()) {
             dir.mkdir();
@@ -526,23 +522,22 @@ public class MusicService extends Service implements
               notification.setShowWhen(false);
               notification.setOnlyAlertOnce(true);
               notification.setOngoing(true);
-              notification.setPriority(2);
+              notification.setPriority(NotificationCompat.PRIORITY_MAX);
               notification.setSound(null);
               if (currentApiVersion >= Build.VERSION_CODES.LOLLIPOP) {
-                notification.setVisibility(1);
+                notification.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
               }
               startForeground(10000000, notification.build());
             }
 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-              Bitmap bitmap = resource;
               final RemoteViews customView = new RemoteViews(getPackageName(),
                   R.layout.layout_notification);
               customView.setTextViewText(R.id.tvName, currentMusic.getName());
               customView.setTextViewText(R.id.tvDesc, currentMusic.getDesc());
               try {
-                customView.setImageViewBitmap(R.id.ivThumb, bitmap);
+                customView.setImageViewBitmap(R.id.ivThumb, resource);
               } catch (Exception e) {
                 customView.setImageViewResource(R.id.ivThumb, R.mipmap.ic_launcher);
               }
@@ -561,10 +556,10 @@ public class MusicService extends Service implements
               notification.setShowWhen(false);
               notification.setOnlyAlertOnce(true);
               notification.setOngoing(true);
-              notification.setPriority(2);
+              notification.setPriority(NotificationCompat.PRIORITY_MAX);
               notification.setSound(null);
               if (currentApiVersion >= Build.VERSION_CODES.LOLLIPOP) {
-                notification.setVisibility(1);
+                notification.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
               }
               startForeground(10000000, notification.build());
             }

@@ -121,7 +121,7 @@ public class PlayerFragment extends CommonFragment {
                 tvStart.setText(appUtils.formatDuration(player.getCurrentPosition()));
                 bsbVolume.setProgress((player.getCurrentPosition() * 1000L / player.getDuration()));
                 // Reposts itself, so it keeps running until removeCallbacks is called in
-                // playEvent, a, or onDestroyView.
+                // playEvent, onLazyInitView, or onDestroyView.
                 handler.postDelayed(this, 300);
             } catch (Exception e) {
                 Logger.d(e.toString());
@@ -172,7 +172,7 @@ public class PlayerFragment extends CommonFragment {
         admobBanner.setAdListener(new PlayerBannerListener(this));
         facebookAdView.loadAd();
         // This handler must exist before any progressRunnable post or removeCallbacks call,
-        // including those in a and playEvent.
+        // including those in onLazyInitView and playEvent.
         handler = new Handler();
         bsbVolume.setOnProgressChangedListener(new PlayerSeekListener(this));
         updateTrackInfo();
@@ -209,7 +209,7 @@ public class PlayerFragment extends CommonFragment {
     @Subscribe
     public void playEvent(PlaybackStateEvent event) {
         switch (event.state) {
-            case 2:
+            case Player.STATE_BUFFERING:
                 ivPlay.setVisibility(View.INVISIBLE);
                 pbLoading.setVisibility(View.VISIBLE);
                 // The service may have moved to another track, so currentMusic is taken from it
@@ -218,7 +218,7 @@ public class PlayerFragment extends CommonFragment {
                 rlDownload.setVisibility(View.GONE);
                 updateTrackInfo();
                 break;
-            case 3:
+            case Player.STATE_READY:
                 // The download button is shown only for tracks not already stored. Its progress
                 // restarts at 0.
                 if (downloadStore.hasMusic(currentMusic.getId())) {
@@ -237,7 +237,7 @@ public class PlayerFragment extends CommonFragment {
                     ivPlay.setImageResource(R.drawable.ic_play);
                     handler.removeCallbacks(progressRunnable);
                 }
-                // Uses player, which is set in a. An event arriving before that throws a
+                // Uses player, which is set in onLazyInitView. An event arriving before that throws a
                 // NullPointerException that is not caught.
                 tvEnd.setText(appUtils.formatDuration(player.getDuration()));
                 break;

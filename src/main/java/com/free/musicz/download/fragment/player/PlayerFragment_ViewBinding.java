@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import com.free.musicz.download.R;
 import com.free.musicz.download.fragment.player.equalizer.EqualizerFragment;
 import com.free.musicz.download.views.progressbar.CircularProgressBar;
+import com.google.android.exoplayer2.Player;
 import com.google.android.gms.ads.AdView;
 import com.xw.repo.BubbleSeekBar;
 
@@ -96,7 +97,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        if (target.playerManager.service.playType == 3) {
+        if (target.playerManager.service.playType == Player.STATE_READY) {
           EventBus.getDefault().post(new PlayEvent(EqualizerFragment.newInstance()));
         } else {
           Toast.makeText(target.activity, "Wait loading music...!!!", Toast.LENGTH_LONG).show();

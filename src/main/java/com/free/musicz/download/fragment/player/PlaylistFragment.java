@@ -24,6 +24,7 @@ import app.ui.player.PlaylistBannerListener;
 import app.ui.player.PlaylistItemListener;
 import app.player.PlaybackStateEvent;
 import app.util.FacebookAdIds;
+import com.google.android.exoplayer2.Player;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -111,7 +112,7 @@ public class PlaylistFragment extends CommonFragment {
     public void playEvent(PlaybackStateEvent event) {
         Logger.d(String.valueOf(event.state));
         switch (event.state) {
-            case 2:
+            case Player.STATE_BUFFERING:
                 adapter.selectedPosition = playerManager.service.currentIndex;
                 adapter.notifyDataSetChanged();
                 break;
