@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class MusicApi {
 
-    public void loadPage(String query, int page) {
+    public void searchFreeMp3cc(String query, int page) {
         ANRequest.PostRequestBuilder request = AndroidNetworking.post(
                 "https://myfreemp3cc.com/api/search.php?callback");
         request.setContentType("application/x-www-form-urlencoded; charset=UTF-8");

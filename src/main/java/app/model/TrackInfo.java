@@ -1,18 +1,18 @@
 package app.model;
 
 /**
- * Offsets start at 0 and state at -1 until the constructor overwrites them.
+ * Byte counts start at 0 and state at -1 until the constructor overwrites them.
  */
 public class TrackInfo {
-    public String fileName;
-    public long startOffset = 0;
-    public long endOffset = 0;
+    public String musicId;
+    public long bytesDone = 0;
+    public long bytesTotal = 0;
     public int state = -1;
 
-    public TrackInfo(String name, long start, long end, int s) {
-        fileName = name;
-        startOffset = start;
-        endOffset = end;
-        state = s;
+    public TrackInfo(String id, long done, long total, int status) {
+        musicId = id;
+        bytesDone = done;
+        bytesTotal = total;
+        state = status;
     }
 }

@@ -2,7 +2,7 @@ package app.download.task;
 
 import android.widget.Toast;
 
-import app.ui.MusicDownloadTarget;
+import app.ui.MusicSelectListener;
 import app.model.TrackInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,7 +17,7 @@ public class DownloadSuccessRunnable implements Runnable {
     @Override
     public void run() {
         if (null != task.request) {
-            final MusicDownloadTarget target = (MusicDownloadTarget) task.request;
+            final MusicSelectListener target = (MusicSelectListener) task.request;
             // The saved path is built from the name and id with an mp3 extension, not from the
             // task's own folder, fileName and suffix.
             target.music.setPath(target.fragment.appUtils.getStorageDirectory(target.fragment.activity) + "/" + target.music.getName() + "_" + target.music.getId() + ".mp3");

@@ -2,7 +2,7 @@ package app.download.task;
 
 import android.widget.Toast;
 
-import app.ui.MusicDownloadTarget;
+import app.ui.MusicSelectListener;
 import app.model.TrackInfo;
 
 import app.download.Cancelable;
@@ -86,10 +86,10 @@ public class DownloadTask {
         ThreadPools.getInstance().executors.callbackExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                // The request is cast to MusicDownloadTarget, so any other DownloadTarget fails
+                // The request is cast to MusicSelectListener, so any other DownloadTarget fails
                 // here; a final status of 0 marks failure.
                 if (request != null) {
-                    MusicDownloadTarget target = (MusicDownloadTarget) request;
+                    MusicSelectListener target = (MusicSelectListener) request;
                     EventBus.getDefault().post(new TrackInfo(target.music.getId(), 0L, 0L, 0));
                     Toast.makeText(target.fragment.context, "Download music error!", Toast.LENGTH_LONG).show();
                 }

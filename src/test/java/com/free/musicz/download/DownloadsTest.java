@@ -48,7 +48,7 @@ import app.download.task.DownloadTask;
 import app.model.PlayEvent;
 import app.model.TrackInfo;
 import app.player.PlayerManager;
-import app.ui.MusicDownloadTarget;
+import app.ui.MusicSelectListener;
 import app.util.AppUtils;
 
 public class DownloadsTest extends TestSupport {
@@ -195,7 +195,7 @@ public class DownloadsTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
 
         DownloadTask cancelled = task(dir, "c", ".mp3");
-        cancelled.request = new MusicDownloadTarget(null, track("Jamendo_1", "Summer Breeze", ""));
+        cancelled.request = new MusicSelectListener(null, track("Jamendo_1", "Summer Breeze", ""));
         cancelled.state = TaskState.CANCELLED;
         cancelled.fail(new DownloadError(new IOException("late")));
         assertEquals(TaskState.CANCELLED, cancelled.state);

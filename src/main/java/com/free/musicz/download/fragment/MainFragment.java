@@ -22,7 +22,7 @@ import app.player.PlayerManager;
 import app.ui.BottomBarListener;
 import app.ui.MainAdClosedListener;
 import app.ui.MainInterstitialListener;
-import app.ui.MusicDownloadTarget;
+import app.ui.MusicSelectListener;
 import app.ui.base.BaseFragment;
 import app.util.AdUnitIds;
 import app.util.FacebookAdIds;
@@ -110,7 +110,7 @@ public class MainFragment extends BaseFragment {
         final Music music = PlayerManager.getInstance().service.currentMusic;
         DownloadParams params = new DownloadParams(music.getUrl(), appUtils.getStorageDirectory(context), music.getName() + "_" + music.getId() + ".mp3");
         params.listener = (done, total) -> EventBus.getDefault().post(new TrackInfo(music.getId(), done, total, -1));
-        new DownloadTask(params).enqueue(new MusicDownloadTarget(this, music));
+        new DownloadTask(params).enqueue(new MusicSelectListener(this, music));
     }
 
     public void showFragment(SupportFragment fragment) {

@@ -249,17 +249,17 @@ public class PlayerFragment extends CommonFragment {
     }
 
     /**
-     * Download progress for any track. Only events whose fileName equals the current track's id
-     * update the circle. The progress runs 0..1000 of endOffset, so 512 of 2048 bytes gives 250.
+     * Download progress for any track. Only events whose musicId equals the current track's id
+     * update the circle. The progress runs 0..1000 of bytesTotal, so 512 of 2048 bytes gives 250.
      */
     @Subscribe
     public void progressDownload(TrackInfo trackInfo) {
         try {
-            if (trackInfo.fileName.equals(currentMusic.getId())) {
+            if (trackInfo.musicId.equals(currentMusic.getId())) {
                 rlDownload.setVisibility(View.VISIBLE);
                 if (trackInfo.state == -1) {
-                    // A zero endOffset throws here, which is caught and logged.
-                    pbData.setProgress(trackInfo.startOffset * 1000L / trackInfo.endOffset);
+                    // A zero bytesTotal throws here, which is caught and logged.
+                    pbData.setProgress(trackInfo.bytesDone * 1000L / trackInfo.bytesTotal);
                 } else if (trackInfo.state == 1) {
                     rlDownload.setVisibility(View.GONE);
                 } else if (trackInfo.state == 0) {

@@ -483,7 +483,7 @@ public class SearchFragment extends CommonFragment {
             musicApi.searchXiami(etSearch.getText().toString());
         }
         if (currentTag == 3) {
-            musicApi.loadPage(etSearch.getText().toString(), freeMp3ccPage);
+            musicApi.searchFreeMp3cc(etSearch.getText().toString(), freeMp3ccPage);
         }
         if (currentTag == 4) {
             musicApi.searchNhac(etSearch.getText().toString(), nhacVnLimit, nhacVnOffset);
@@ -530,7 +530,7 @@ public class SearchFragment extends CommonFragment {
                     break;
                 } else if(i == 3 && seedMusic.getId().startsWith("FreeMp3cc_")){
                     tagAdapter.select(lServers.indexOf(i));
-                    musicApi.loadPage(etSearch.getText().toString(), freeMp3ccPage);
+                    musicApi.searchFreeMp3cc(etSearch.getText().toString(), freeMp3ccPage);
                     success = true;
                     break;
                 } else if(i == 4 && seedMusic.getId().startsWith("NhacVn_")){

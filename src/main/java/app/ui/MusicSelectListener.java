@@ -8,11 +8,11 @@ import app.download.DownloadTarget;
 /**
  * Pairs a MainFragment with the Music it acts on, to be used as a download target.
  */
-public class MusicDownloadTarget implements DownloadTarget {
+public class MusicSelectListener implements DownloadTarget {
     public final MainFragment fragment;
     public final Music music;
 
-    public MusicDownloadTarget(MainFragment fragment, Music music) {
+    public MusicSelectListener(MainFragment fragment, Music music) {
         this.fragment = fragment;
         this.music = music;
     }
