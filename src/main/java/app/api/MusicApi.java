@@ -78,10 +78,8 @@ public class MusicApi {
                 "text/javascript, application/javascript, application/ecmascript, application/x-ecmascript, */*; q=0.01");
         request.addHeaders("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         for (Map.Entry<String, String> entry : body.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
             // These values are added to the GET request rather than sent as a form body.
-            request.addQueryParameter(key, value);
+            request.addQueryParameter(entry.getKey(), entry.getValue());
         }
         request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
@@ -122,9 +120,7 @@ public class MusicApi {
     public final void postForm(String url, HashMap<String, String> body, int type) {
         ANRequest.PostRequestBuilder request = AndroidNetworking.post(url);
         for (Map.Entry<String, String> entry : body.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-            request.addBodyParameter(key, value);
+            request.addBodyParameter(entry.getKey(), entry.getValue());
         }
         request.setPriority(Priority.HIGH);
         request.build().getAsJSONObject(new JSONObjectRequestListener() {
@@ -146,9 +142,7 @@ public class MusicApi {
     public void getForm(String url, HashMap<String, String> body, int type) {
         ANRequest.GetRequestBuilder request = AndroidNetworking.get(url);
         for (Map.Entry<String, String> entry : body.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-            request.addQueryParameter(key, value);
+            request.addQueryParameter(entry.getKey(), entry.getValue());
         }
         request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
@@ -176,9 +170,7 @@ public class MusicApi {
         body.put("type", String.valueOf(type));
         ANRequest.PostRequestBuilder request = AndroidNetworking.post("http://backend.example/api/dl/log");
         for (Map.Entry<String, String> entry : body.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-            request.addBodyParameter(key, value);
+            request.addBodyParameter(entry.getKey(), entry.getValue());
         }
         request.setPriority(Priority.HIGH);
         request.build().getAsJSONObject(new JSONObjectRequestListener() {

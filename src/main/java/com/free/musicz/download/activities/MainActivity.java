@@ -48,8 +48,7 @@ public class MainActivity extends SupportActivity {
         AdSettings.addTestDevice("b222e285-5fc3-4ef5-891e-43083c46e2bd");
 
         setContentView(R.layout.activity_main);
-        PlayerManager manager = PlayerManager.getInstance();
-        playerManager = manager;
+        playerManager = PlayerManager.getInstance();
         Context applicationContext = getApplicationContext();
         // Start the music service (in the foreground on API 26+) and bind to it
         try {
@@ -63,7 +62,7 @@ public class MainActivity extends SupportActivity {
             }
             // Binding uses the application context, so onDestroy must unbind through that same
             // context.
-            applicationContext.bindService(intent, manager.serviceConnection, Context.BIND_AUTO_CREATE);
+            applicationContext.bindService(intent, playerManager.serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             // Failures are only logged, and the activity carries on without the service.
             Logger.d(e.toString());
@@ -107,8 +106,8 @@ public class MainActivity extends SupportActivity {
                 builder.setCancelable(RateDialogHelper.config.cancelable);
                 RateNowListener okListener = new RateNowListener(this);
                 builder.setPositiveButton(okText, okListener);
-                RateNeverListener cancelListener = new RateNeverListener(this);
-                builder.setNegativeButton(cancelText, cancelListener);
+                RateNeverListener neverListener = new RateNeverListener(this);
+                builder.setNegativeButton(cancelText, neverListener);
                 builder.setOnCancelListener(new RateCancelListener(this));
                 builder.setOnDismissListener(new RateDismissListener());
                 AlertDialog dialog = builder.create();
@@ -126,13 +125,12 @@ public class MainActivity extends SupportActivity {
 
     @Override
     public void onDestroy() {
-        PlayerManager manager = playerManager;
         Context applicationContext = getApplicationContext();
         try {
-            // isBound is static and shared, and resetting it makes a later destroy skip the
+            // bound is static and shared, and resetting it makes a later destroy skip the
             // unbind.
             if (PlayerManager.bound) {
-                applicationContext.unbindService(manager.serviceConnection);
+                applicationContext.unbindService(playerManager.serviceConnection);
                 PlayerManager.bound = false;
             }
         } catch (Exception e) {
