@@ -26,8 +26,8 @@ public class PlaybackStateListener implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // The four player states are copied as is; anything else collapses to 5, the same value the error
-        // callback uses.
+        // The four player states are copied as is; anything else collapses to 5, the same value the
+        // error callback uses.
         switch (playbackState) {
             case Player.STATE_IDLE:
                 service.playType = Player.STATE_IDLE;
