@@ -57,6 +57,12 @@ public class RateDialogHelper {
         prefs(context).edit().putLong("rta_ask_later_date", askLaterDate.getTime()).apply();
     }
 
+    // Opted out: the prompt is not shown again, also after a restart.
+    public static void saveOptOut(Context context) {
+        optOut = true;
+        prefs(context).edit().putBoolean("rta_opt_out", true).apply();
+    }
+
     // Dismissed: the launch count starts again.
     public static void saveDismissState(Context context) {
         launchTimes = 0;

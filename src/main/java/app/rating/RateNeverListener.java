@@ -21,7 +21,6 @@ public final class RateNeverListener implements DialogInterface.OnClickListener 
         RateDialogHelper.saveDismissState(this.context);
         // The opt-out is stored, as the rate-now button stores it, so the prompt stays off after a
         // restart; that separates this button from a plain cancel.
-        RateDialogHelper.prefs(this.context).edit().putBoolean("rta_opt_out", true).apply();
-        RateDialogHelper.optOut = true;
+        RateDialogHelper.saveOptOut(this.context);
     }
 }

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -35,9 +34,6 @@ public final class RateNowListener implements DialogInterface.OnClickListener {
         }
 
         // Records an opt-out so the prompt is not shown again.
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
-        editor.putBoolean("rta_opt_out", true);
-        editor.apply();
-        RateDialogHelper.optOut = true;
+        RateDialogHelper.saveOptOut(this.context);
     }
 }

@@ -15,14 +15,12 @@ public class KProgressHUD {
     public enum Style { SPIN_INDETERMINATE }
 
     private final Dialog dialog;
-    private final ProgressBar progressBar;
-    private Style style = Style.SPIN_INDETERMINATE;
     private float dimAmount;
 
     public KProgressHUD(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        progressBar = new ProgressBar(context);
+        ProgressBar progressBar = new ProgressBar(context);
         progressBar.setIndeterminate(true);
         FrameLayout frame = new FrameLayout(context);
         int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
@@ -36,8 +34,8 @@ public class KProgressHUD {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
+    // The spinner is the only style.
     public KProgressHUD setStyle(Style style) {
-        this.style = style;
         return this;
     }
 
